@@ -1,0 +1,22 @@
+package com.bralerix.datacollect.crypto;
+
+import java.io.ByteArrayOutputStream;
+import java.util.zip.DeflaterOutputStream;
+
+public class DeflateCompressor {
+    public static byte[] deflate(byte[] data) {
+        byte[] compresssed = null;
+        if (data != null) {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            DeflaterOutputStream dos = new DeflaterOutputStream(bos);
+            try {
+                dos.write(data);
+                dos.close();
+                compresssed = bos.toByteArray();
+                bos.close();
+            } catch (Exception e) {
+            }
+        }
+        return compresssed;
+    }
+}

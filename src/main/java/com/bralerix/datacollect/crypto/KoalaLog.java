@@ -1,0 +1,21 @@
+package com.bralerix.datacollect.crypto;
+
+import android.util.Log;
+
+public final class KoalaLog {
+    public static void logError(String msg) {
+        if (isEnabled(6)) {
+            Log.e("Koala", msg);
+        }
+    }
+
+    public static boolean isEnabled(int level) {
+        return false;
+    }
+
+    public static void logInfo(String tag, String msg) {
+        if (isEnabled(4)) {
+            Log.i(tag, msg);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.bralerix.datacollect.payload.extra;
+
+public class EmptyMarker {
+}

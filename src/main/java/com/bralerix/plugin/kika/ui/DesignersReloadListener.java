@@ -1,0 +1,20 @@
+package com.bralerix.plugin.kika.ui;
+
+import android.view.View;
+
+class DesignersReloadListener implements View.OnClickListener {
+
+    final DesignerThemesCallback owner;
+
+    DesignersReloadListener(DesignerThemesCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Starts a new designer load for the owner's key, then shows the progress view while it
+        // runs.
+        owner.activity.loadDesigners(owner.designerKey);
+        owner.activity.progressView.showProgress();
+    }
+}

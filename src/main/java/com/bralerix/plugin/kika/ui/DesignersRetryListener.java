@@ -1,0 +1,21 @@
+package com.bralerix.plugin.kika.ui;
+
+import android.view.View;
+
+/**
+ * Starts a new designer load for the owner's key, then shows the progress view while it runs.
+ */
+class DesignersRetryListener implements View.OnClickListener {
+
+    final DesignerThemesCallback owner;
+
+    DesignersRetryListener(DesignerThemesCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.activity.loadDesigners(owner.designerKey);
+        owner.activity.progressView.showProgress();
+    }
+}

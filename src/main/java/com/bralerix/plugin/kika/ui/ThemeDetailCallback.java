@@ -1,0 +1,21 @@
+package com.bralerix.plugin.kika.ui;
+
+import c.bb;
+
+import com.bralerix.plugin.kika.api.ApiCallback;
+import com.bralerix.plugin.kika.model.app.ResultData;
+import com.bralerix.plugin.kika.model.app.Theme;
+
+class ThemeDetailCallback extends ApiCallback<ResultData<Theme>> {
+    final ThemeDetailActivity activity;
+    ThemeDetailCallback(ThemeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(bb<ResultData<Theme>> call, ResultData<Theme> data) {
+        // The theme is stored on the activity before binding, so later reads see the loaded one.
+        activity.theme = data.data;
+        activity.bindTheme(activity.theme);
+    }
+}

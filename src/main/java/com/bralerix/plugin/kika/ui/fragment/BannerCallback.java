@@ -1,0 +1,32 @@
+package com.bralerix.plugin.kika.ui.fragment;
+
+import c.bb;
+
+import com.bralerix.plugin.kika.api.ApiCallback;
+import com.bralerix.plugin.kika.model.app.Banner;
+import com.bralerix.plugin.kika.model.app.BannerList;
+import com.bralerix.plugin.kika.model.app.ResultData;
+
+import java.util.List;
+
+/**
+ * Feeds the banners from a successful response into the fragment's sticker adapter.
+ */
+class BannerCallback extends ApiCallback<ResultData<BannerList>> {
+    final StickerListFragment fragment;
+
+    BannerCallback(StickerListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only success is handled here; error outcomes keep ApiCallback's behaviour. Notifying after
+     * addBanners makes the new rows appear.
+     */
+    @Override
+    public void onSuccess(bb<ResultData<BannerList>> call, ResultData<BannerList> response) {
+        List<Banner> list = response.data.bannerList;
+        fragment.stickerAdapter.addBanners(list);
+        fragment.stickerAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,49 @@
+package com.bralerix.plugin.kika.ui.fragment;
+
+import c.bb;
+
+import com.emoji.ikeyboard.theme.palm.R;
+import com.bralerix.plugin.kika.api.ApiCallback;
+import com.bralerix.plugin.kika.api.ApiError;
+import com.bralerix.plugin.kika.model.app.ResultData;
+import com.bralerix.plugin.kika.model.app.StickerList;
+
+import java.io.IOException;
+
+/**
+ * Sends sticker-list results to the fragment. Every failure path ends in the fragment's empty view
+ * with a message.
+ */
+class StickerCallback extends ApiCallback<ResultData<StickerList>> {
+    final StickerListFragment fragment;
+
+    StickerCallback(StickerListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClientError(bb<ResultData<StickerList>> call, ApiError error, String message) {
+        // The base handling runs first, then the empty view is shown.
+        super.onClientError(call, error, message);
+        fragment.showEmptyView(message);
+    }
+
+    @Override
+    public void onSuccess(bb<ResultData<StickerList>> call, ResultData<StickerList> response) {
+        fragment.addStickers(response.data.stickerList);
+    }
+
+    @Override
+    public void onServerError(bb<ResultData<StickerList>> call, String message) {
+        fragment.showEmptyView(message);
+    }
+
+    @Override
+    public void onNetworkError(IOException e) {
+        // A detached fragment has no context and getString would throw, so the empty view is
+        // skipped.
+        if (fragment.getContext() != null) {
+            fragment.showEmptyView(fragment.getString(R.string.connection_error_network));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.bralerix.plugin.kika.ui.holder;
+
+import android.view.View;
+
+import com.bralerix.plugin.kika.model.app.Item;
+import com.bralerix.plugin.kika.widget.SingleThemeView;
+
+class DoubleRightActionListener implements SingleThemeView.OnActionClickListener {
+    final DoubleItemHolder holder;
+
+    final Item item;
+
+    DoubleRightActionListener(DoubleItemHolder holder, Item item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // listener3 is read at tap time, so a callback set after binding still works. Taps made
+        // before it is set are dropped.
+        if (holder.listener3 != null) {
+            holder.listener3.onAction(view, item);
+        }
+    }
+
+}

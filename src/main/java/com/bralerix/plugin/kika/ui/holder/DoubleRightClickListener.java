@@ -1,0 +1,24 @@
+package com.bralerix.plugin.kika.ui.holder;
+
+import android.view.View;
+
+import com.bralerix.plugin.kika.model.app.Item;
+
+/**
+ * Captures the right item at bind time, so a tap reports the item that was shown.
+ */
+class DoubleRightClickListener implements View.OnClickListener {
+    final DoubleItemHolder holder;
+
+    final Item item;
+
+    DoubleRightClickListener(DoubleItemHolder holder, Item item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.onItemClick(v, item);
+    }
+}

@@ -1,0 +1,12 @@
+package com.bralerix.plugin.kika.ui.holder;
+
+import android.view.View;
+
+import com.bralerix.plugin.kika.model.app.Item;
+
+/**
+ * Receives action-button taps from either slot of a DoubleItemHolder.
+ */
+public interface ItemClickCallback2 {
+    void onAction(View view, Item item);
+}

@@ -1,0 +1,47 @@
+package com.facebook.ads.internal.dto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hands out the added ads one at a time, in insertion order.
+ */
+public class AdChain {
+    private List<Ad> ads;
+    private AdPlacement placement;
+    private String name;
+    private int position;
+
+    public AdChain(AdPlacement placement, String name) {
+        this.position = 0;
+        this.ads = new ArrayList<>();
+        this.placement = placement;
+        this.name = name;
+    }
+
+    public AdPlacement getPlacement() {
+        return this.placement;
+    }
+
+    public void addAd(Ad ad) {
+        this.ads.add(ad);
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    /**
+     * Returns null once every ad has been handed out. The position never rewinds, so ads added
+     * later are still returned.
+     */
+    public Ad nextAd() {
+        if (this.position >= this.ads.size()) {
+            return null;
+        }
+        List<Ad> list = this.ads;
+        int i = this.position;
+        this.position = i + 1;
+        return list.get(i);
+    }
+}
