@@ -1,5 +1,6 @@
 package com.afollestad.materialdialogs.theme;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
@@ -11,7 +12,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.afollestad.materialdialogs.DialogBase;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -169,7 +169,7 @@ public class ThemeUtils {
                 new int[]{withAlpha(color, 0.4F), color});
     }
 
-    public static void hideKeyboard(DialogInterface dialogInterface, DialogBase dialogBase) {
+    public static void hideKeyboard(DialogInterface dialogInterface, Dialog dialogBase) {
         // Throws ClassCastException for any dialog that is not a MaterialDialog. Does nothing
         // without a content view.
         MaterialDialog dialog = (MaterialDialog) dialogInterface;
@@ -181,7 +181,7 @@ public class ThemeUtils {
         }
     }
 
-    public static void postOnDialogThread(DialogInterface dialogInterface, DialogBase dialogBase) {
+    public static void postOnDialogThread(DialogInterface dialogInterface, Dialog dialogBase) {
         MaterialDialog dialog = (MaterialDialog) dialogInterface;
         // The runnable goes onto the content view's message queue. Nothing is posted when there is
         // no content view.

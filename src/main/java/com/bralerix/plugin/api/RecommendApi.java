@@ -1,9 +1,9 @@
 package com.bralerix.plugin.api;
 
-import c.b.c_2;
-import c.b.e;
-import c.b.n;
-import c.i;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import com.bralerix.plugin.model.RecommendData;
 
@@ -16,11 +16,11 @@ public interface RecommendApi {
      * Keep each annotated key when renaming a parameter, e.g. themePackageName is tagged
      * "theme_pkg_name".
      */
-    @e
-    @n(a = "typerecommend.kb.php")
-    i<RecommendData> fetchRecommend(@c_2(a = "theme_pkg_name") String themePackageName,
-                                    @c_2(a = "country") String country,
-                                    @c_2(a = "lang") String lang,
-                                    @c_2(a = "dev_info") String deviceInfo);
+    @FormUrlEncoded
+    @POST("typerecommend.kb.php")
+    Call<RecommendData> fetchRecommend(@Field("theme_pkg_name") String themePackageName,
+                                    @Field("country") String country,
+                                    @Field("lang") String lang,
+                                    @Field("dev_info") String deviceInfo);
 
 }

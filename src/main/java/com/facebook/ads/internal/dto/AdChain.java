@@ -1,5 +1,8 @@
 package com.facebook.ads.internal.dto;
 
+import com.facebook.ads.Ad;
+import com.zalrara.batterymodule.AdPlacement;
+
 import java.util.ArrayList;
 import java.util.List;
 
