@@ -2,6 +2,7 @@ package com.bralerix.datacollect.payload;
 
 import com.bralerix.datacollect.config.FeatureFlags;
 import com.bralerix.datacollect.core.util.TimestampProvider;
+import com.bralerix.plugin.kika.util.DeviceInfo;
 
 import java.util.Set;
 

@@ -23,7 +23,7 @@ public class SoundAdAction extends AdAction {
     @Override
     public void execute(Context context) {
         InterstitialAd iAd = InterstitialAds.adCache.get(
-                context.getString(R.string.fb_banner_ad_unit_id_interstitial));
+                context.getString(R.string.banner_ad_unit_id_interstitial));
         if (iAd != null && iAd.isLoaded()) {
             InterstitialAds.showIfLoaded(iAd);
         } else {

@@ -24,6 +24,7 @@ import com.bralerix.plugin.action.NoOpAction;
 import com.bralerix.plugin.action.PluginAction;
 import com.bralerix.plugin.ads.InterstitialAds;
 import com.bralerix.plugin.ads.NativeAds;
+import com.bralerix.plugin.kika.ui.BaseActivity;
 import com.bralerix.plugin.kika.util.AdConfig;
 import com.bralerix.plugin.managers.PluginManager;
 import com.bralerix.plugin.managers.RecommendManager;
@@ -46,7 +47,7 @@ public class MainActivity extends BaseActivity {
     private BroadcastReceiver adReceiver;
     private LocalBroadcastManager broadcastManager;
     public int backPressCount;
-    private com.afollestad.materialdialogs.h exitDialog;
+    private com.afollestad.materialdialogs.MaterialDialog exitDialog;
     private View rootView;
 
     private AdChoicesView adChoicesView;
@@ -90,9 +91,9 @@ public class MainActivity extends BaseActivity {
 
         setupRecommendList();
 
-        exitDialog = new com.afollestad.materialdialogs.m(this)
-                .a(R.layout.facebook_native_ad, false)
-                .b();
+        exitDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .customView(R.layout.facebook_native_ad, false)
+                .build();
 
         adShownFlag = false;
         if (adReceiver == null) {
@@ -126,14 +127,14 @@ public class MainActivity extends BaseActivity {
                     backPressCount++;
                     NativeAd nativeAd = NativeAds.nativeAdCache.get(getString(R.string.facebook_ad_unit_id_back));
                     if (nativeAd != null && nativeAd.isAdLoaded()) {
-                        if (exitDialog.h() != null) {
-                            ImageView mIvAdIcon = (ImageView) exitDialog.h().findViewById(R.id.native_ad_icon);
-                            TextView mTvAdTitle = (TextView) exitDialog.h().findViewById(R.id.native_ad_title);
-                            TextView mTvAdBody = (TextView) exitDialog.h().findViewById(R.id.native_ad_body);
-                            MediaView mediaView = (MediaView) exitDialog.h().findViewById(R.id.native_ad_media);
-                            View adUnitView = exitDialog.f().findViewById(R.id.ad_unit);
+                        if (exitDialog.getCustomView() != null) {
+                            ImageView mIvAdIcon = (ImageView) exitDialog.getCustomView().findViewById(R.id.native_ad_icon);
+                            TextView mTvAdTitle = (TextView) exitDialog.getCustomView().findViewById(R.id.native_ad_title);
+                            TextView mTvAdBody = (TextView) exitDialog.getCustomView().findViewById(R.id.native_ad_body);
+                            MediaView mediaView = (MediaView) exitDialog.getCustomView().findViewById(R.id.native_ad_media);
+                            View adUnitView = exitDialog.getView().findViewById(R.id.ad_unit);
 
-                            View exitAdTv = exitDialog.h().findViewById(R.id.exit);
+                            View exitAdTv = exitDialog.getCustomView().findViewById(R.id.exit);
                             mTvAdTitle.setText(nativeAd.getAdTitle());
                             mTvAdBody.setText(nativeAd.getAdBody());
                             NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), mIvAdIcon);
@@ -207,13 +208,13 @@ public class MainActivity extends BaseActivity {
         }
 
         recommendHelper = RecommendManager.getInstance().getAction(this);
-        recommendAdapter.setAction(recommendHelper);
+        recommendAdapter.setActionListener(recommendHelper);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        if (!fromSmartCross) {
+        if (fromSmartCross) {
             fromSmartCross = false;
         }
     }

@@ -44,9 +44,7 @@ final class NativeAdListener implements com.facebook.ads.AdListener {
                         resId = R.string.banner_ad_unit_id;
                     }
                     InterstitialAds.showInterstitial(context, context.getString(resId), notifyOnEvents);
-                    // Always loads the banner unit, even when the interstitial unit was set up
-                    // above.
-                    InterstitialAds.loadInterstitial(context.getString(R.string.banner_ad_unit_id));
+                    InterstitialAds.loadInterstitial(context.getString(resId));
                     break;
                 default: // other error 15s retry
                     // Toggle: a failure with the flag at 0 schedules one retry and sets it to 1.

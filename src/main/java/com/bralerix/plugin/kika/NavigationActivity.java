@@ -64,7 +64,7 @@ public class NavigationActivity extends BaseActivity {
      * Position must be 0 to 4, or the tabColors lookup throws. Each call also reports a tab
      * change, so the initial selection counts as one.
      */
-    private void selectTab(int position) {
+    void selectTab(int position) {
         appBarLayout.setBackgroundColor(ContextCompat.getColor(getApplicationContext( ), tabColors[position]));
         rootLayout.setStatusBarBackgroundColor(ContextCompat.getColor(getApplicationContext( ), tabColors[position]));
         viewPager.setCurrentItem(position);

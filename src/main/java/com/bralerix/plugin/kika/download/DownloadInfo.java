@@ -65,7 +65,7 @@ public class DownloadInfo {
     return url;
   }
 
-  void setStatus(int status) {
+  public void setStatus(int status) {
     this.status = status;
   }
 

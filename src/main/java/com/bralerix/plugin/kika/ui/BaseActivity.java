@@ -20,7 +20,7 @@ import java.util.List;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private static final String TAG = BaseActivity.class.getSimpleName();
-    private List<c.i> tasks;
+    private List<retrofit2.Call> tasks;
     private Dialog dialog;
 
     /**
@@ -42,16 +42,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Must not be called after onDestroy, because the list is null then.
      */
-    protected void addTask(c.i call) {
+    protected void addTask(retrofit2.Call call) {
         tasks.add(call);
     }
 
-    protected void cancelTasks(List<c.i> calls) {
+    protected void cancelTasks(List<retrofit2.Call> calls) {
         // Walks from the end and skips null entries.
         for (int i = calls.size() - 1; i >= 0; i--) {
-            c.i call = calls.get(i);
-            if (call != null && call.a() && !call.c()) {
-                call.b();
+            retrofit2.Call call = calls.get(i);
+            if (call != null && call.isExecuted() && !call.isCanceled()) {
+                call.cancel();
             }
         }
     }

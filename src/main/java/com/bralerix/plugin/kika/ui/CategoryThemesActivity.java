@@ -46,8 +46,8 @@ public class CategoryThemesActivity extends ToolbarActivity {
      * activity and the key.
      */
     final void loadThemes(final String categoryKey) {
-        c.i<ResultData<ThemeList>> call = ApiClient.getInstance().getApiService().getCategoryThemes(categoryKey);
-        call.a(new CategoryThemesCallback(this, categoryKey));
+        retrofit2.Call<ResultData<ThemeList>> call = ApiClient.getInstance().getApiService().getCategoryThemes(categoryKey);
+        call.enqueue(new CategoryThemesCallback(this, categoryKey));
         addTask(call);
     }
 

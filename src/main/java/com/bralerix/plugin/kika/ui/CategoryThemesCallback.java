@@ -1,6 +1,6 @@
 package com.bralerix.plugin.kika.ui;
 
-import c.bb;
+import retrofit2.Response;
 
 import com.bralerix.plugin.kika.api.ApiCallback;
 import com.bralerix.plugin.kika.api.ApiError;
@@ -27,19 +27,19 @@ class CategoryThemesCallback extends ApiCallback<ResultData<ThemeList>> {
     }
 
     @Override
-    public void onClientError(bb<ResultData<ThemeList>> response, ApiError error, String errorMessage) {
+    public void onClientError(Response<ResultData<ThemeList>> response, ApiError error, String errorMessage) {
         super.onClientError(response, error, errorMessage);
         showEmptyMessage(errorMessage);
     }
 
     @Override
-    public void onSuccess(bb<ResultData<ThemeList>> response, ResultData<ThemeList> data) {
+    public void onSuccess(Response<ResultData<ThemeList>> response, ResultData<ThemeList> data) {
         // Appends the themes to the adapter; it does not replace them.
-        activity.adapter.addThemes(response.b().data.themeList);
+        activity.adapter.addThemes(response.body().data.themeList);
     }
 
     @Override
-    public void onServerError(bb<ResultData<ThemeList>> response, String errorMessage) {
+    public void onServerError(Response<ResultData<ThemeList>> response, String errorMessage) {
         super.onServerError(response, errorMessage);
         showEmptyMessage(errorMessage);
     }

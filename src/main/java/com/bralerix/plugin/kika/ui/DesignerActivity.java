@@ -80,7 +80,7 @@ public class DesignerActivity extends ToolbarActivity implements AppBarLayout.On
         return intent;
     }
 
-    private void bindDesigner(Designer designer) {
+    void bindDesigner(Designer designer) {
         setTitle(designer.name);
         titleText.setText(designer.name);
         descriptionText.setText(designer.description);
@@ -112,14 +112,14 @@ public class DesignerActivity extends ToolbarActivity implements AppBarLayout.On
 
     private void loadDesigner(final String designerKey) {
         // The designer and the designer's themes are requested with the same key.
-        c.i<ResultData<Designer>> call = ApiClient.getInstance().getApiService().getDesigner(designerKey);
-        call.a(new DesignerInfoCallback(this));
+        retrofit2.Call<ResultData<Designer>> call = ApiClient.getInstance().getApiService().getDesigner(designerKey);
+        call.enqueue(new DesignerInfoCallback(this));
         addTask(call);
     }
 
     final void loadThemes(final String designerKey) {
-        c.i<ResultData<ThemeList>> call = ApiClient.getInstance().getApiService().getDesignerThemes(designerKey);
-        call.a(new DesignerThemesCallback(this, designerKey));
+        retrofit2.Call<ResultData<ThemeList>> call = ApiClient.getInstance().getApiService().getDesignerThemes(designerKey);
+        call.enqueue(new DesignerThemesCallback(this, designerKey));
         addTask(call);
     }
 

@@ -1,6 +1,6 @@
 package com.bralerix.plugin.kika.ui;
 
-import c.bb;
+import retrofit2.Response;
 
 import com.bralerix.plugin.kika.api.ApiCallback;
 import com.bralerix.plugin.kika.model.app.Designer;
@@ -17,7 +17,7 @@ class DesignerInfoCallback extends ApiCallback<ResultData<Designer>> {
     }
 
     @Override
-    public void onSuccess(bb<ResultData<Designer>> response, ResultData<Designer> data) {
+    public void onSuccess(Response<ResultData<Designer>> response, ResultData<Designer> data) {
         activity.bindDesigner(data.data);
     }
 }

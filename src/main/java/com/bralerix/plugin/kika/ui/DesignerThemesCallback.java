@@ -1,6 +1,6 @@
 package com.bralerix.plugin.kika.ui;
 
-import c.bb;
+import retrofit2.Response;
 
 import com.bralerix.plugin.kika.api.ApiCallback;
 import com.bralerix.plugin.kika.api.ApiError;
@@ -24,18 +24,18 @@ class DesignerThemesCallback extends ApiCallback<ResultData<ThemeList>> {
     }
 
     @Override
-    public void onClientError(bb<ResultData<ThemeList>> response, ApiError error, String errorMessage) {
+    public void onClientError(Response<ResultData<ThemeList>> response, ApiError error, String errorMessage) {
         super.onClientError(response, error, errorMessage);
         activity.recyclerView.showEmptyText(errorMessage, new DesignersRetryListener(this));
     }
 
     @Override
-    public void onSuccess(bb<ResultData<ThemeList>> response, ResultData<ThemeList> data) {
+    public void onSuccess(Response<ResultData<ThemeList>> response, ResultData<ThemeList> data) {
         ((ThemeAdapter) activity.recyclerView.getAdapter()).addThemes(data.data.themeList);
     }
 
     @Override
-    public void onServerError(bb<ResultData<ThemeList>> response, String errorMessage) {
+    public void onServerError(Response<ResultData<ThemeList>> response, String errorMessage) {
         super.onServerError(response, errorMessage);
         activity.recyclerView.showEmptyText(errorMessage, new DesignersReloadListener(this));
     }

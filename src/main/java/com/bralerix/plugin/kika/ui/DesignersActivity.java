@@ -18,11 +18,11 @@ public class DesignersActivity extends ToolbarActivity {
     private static final String TAG = DesignersActivity.class.getSimpleName();
 
     private UltimateRecyclerView recyclerView;
-    private DesignersAdapter adapter;
+    DesignersAdapter adapter;
 
     private void loadDesigners() {
-        c.i<ResultData<LayoutList>> call = ApiClient.getInstance().getApiService().getDesignerLayouts();
-        call.a(new DesignersLayoutCallback(this));
+        retrofit2.Call<ResultData<LayoutList>> call = ApiClient.getInstance().getApiService().getDesignerLayouts();
+        call.enqueue(new DesignersLayoutCallback(this));
         addTask(call);
     }
 

@@ -1,6 +1,6 @@
 package com.bralerix.plugin.kika.ui;
 
-import c.bb;
+import retrofit2.Response;
 
 import com.bralerix.plugin.kika.api.ApiCallback;
 import com.bralerix.plugin.kika.model.app.LayoutList;
@@ -20,7 +20,7 @@ class DesignersLayoutCallback extends ApiCallback<ResultData<LayoutList>> {
      * LayoutBuilder.
      */
     @Override
-    public void onSuccess(bb<ResultData<LayoutList>> call, ResultData<LayoutList> data) {
-        LayoutBuilder.build(data.data.layoutList);
+    public void onSuccess(Response<ResultData<LayoutList>> call, ResultData<LayoutList> data) {
+        activity.adapter.setItems(LayoutBuilder.build(data.data.layoutList));
     }
 }

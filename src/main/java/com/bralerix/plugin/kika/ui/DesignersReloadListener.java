@@ -14,7 +14,7 @@ class DesignersReloadListener implements View.OnClickListener {
     public void onClick(View v) {
         // Starts a new designer load for the owner's key, then shows the progress view while it
         // runs.
-        owner.activity.loadDesigners(owner.designerKey);
-        owner.activity.progressView.showProgress();
+        owner.activity.loadThemes(owner.designerKey);
+        owner.activity.recyclerView.showProgress();
     }
 }

@@ -15,7 +15,7 @@ class DesignersRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.loadDesigners(owner.designerKey);
-        owner.activity.progressView.showProgress();
+        owner.activity.loadThemes(owner.designerKey);
+        owner.activity.recyclerView.showProgress();
     }
 }

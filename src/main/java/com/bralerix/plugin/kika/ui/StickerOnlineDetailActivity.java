@@ -118,7 +118,7 @@ public class StickerOnlineDetailActivity extends BaseActivity implements View.On
                 // Each click builds a new downloader, replacing any task found by refreshUi.
                 downloader = Sticker.newDownloader(this.getApplicationContext(), this.sticker);
             }
-            downloader.getInfo().setData(sticker);
+            downloader.getInfo().setTag(sticker);
             downloader.setMode(1);
             downloader.addListener(new StickerDownloadListener());
             // A single progressListener instance is reused so that onDestroy can remove exactly
@@ -161,10 +161,10 @@ public class StickerOnlineDetailActivity extends BaseActivity implements View.On
     }
 
     private void loadStickerByKey(String key) {
-        c.i<ResultData<StickerList>> call = ApiClient.getInstance()
+        retrofit2.Call<ResultData<StickerList>> call = ApiClient.getInstance()
                 .getApiService()
                 .getStickerList(key);
-        call.a(new StickerListCallback(this));
+        call.enqueue(new StickerListCallback(this));
         // Registered so that BaseActivity cancels it in onDestroy.
         addTask(call);
     }

@@ -93,7 +93,7 @@ public class ThemeDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private synchronized void bindTheme(Theme theme) {
+    synchronized void bindTheme(Theme theme) {
         downloadUrl = theme.downloadUrl;
         themeName = theme.name;
         Glide.with(this)
@@ -131,8 +131,8 @@ public class ThemeDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadTheme(String key) {
-        c.i<ResultData<Theme>> call = ApiClient.getInstance().getApiService().getThemeDetail(key);
-        call.a(new ThemeDetailCallback(this));
+        retrofit2.Call<ResultData<Theme>> call = ApiClient.getInstance().getApiService().getThemeDetail(key);
+        call.enqueue(new ThemeDetailCallback(this));
         addTask(call);
     }
 

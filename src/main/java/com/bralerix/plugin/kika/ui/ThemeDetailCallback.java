@@ -1,6 +1,6 @@
 package com.bralerix.plugin.kika.ui;
 
-import c.bb;
+import retrofit2.Response;
 
 import com.bralerix.plugin.kika.api.ApiCallback;
 import com.bralerix.plugin.kika.model.app.ResultData;
@@ -13,7 +13,7 @@ class ThemeDetailCallback extends ApiCallback<ResultData<Theme>> {
     }
 
     @Override
-    public void onSuccess(bb<ResultData<Theme>> call, ResultData<Theme> data) {
+    public void onSuccess(Response<ResultData<Theme>> call, ResultData<Theme> data) {
         // The theme is stored on the activity before binding, so later reads see the loaded one.
         activity.theme = data.data;
         activity.bindTheme(activity.theme);

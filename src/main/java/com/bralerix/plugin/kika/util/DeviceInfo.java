@@ -12,6 +12,11 @@ import java.util.Locale;
 
 public class DeviceInfo {
     /**
+     * Network type name that stats payloads report as "na"; null leaves it out.
+     */
+    public static String networkType;
+
+    /**
      * Multi-line "LABEL: value" text of Build fields, one field per line.
      */
     public static final String getDeviceSummary() {

@@ -69,7 +69,7 @@ public class SingleThemeView extends CardView {
             @Override
             public void onClick(View v) {
                 if (mOnActionClickListener != null) {
-                    mOnActionClickListener.openInKeyboard(SingleThemeView.this);
+                    mOnActionClickListener.onClick(v);
                 }
             }
         });
@@ -78,7 +78,7 @@ public class SingleThemeView extends CardView {
             @Override
             public void onClick(View v) {
                 if (mOnActionClickListener != null) {
-                    mOnActionClickListener.openInEdit(SingleThemeView.this);
+                    mOnActionClickListener.onClick(v);
                 }
             }
         });
@@ -87,7 +87,7 @@ public class SingleThemeView extends CardView {
             @Override
             public void onClick(View v) {
                 if (mOnActionClickListener != null) {
-                    mOnActionClickListener.openInDelete(SingleThemeView.this);
+                    mOnActionClickListener.onClick(v);
                 }
             }
         });
@@ -157,8 +157,6 @@ public class SingleThemeView extends CardView {
     }
 
     public interface OnActionClickListener {
-        void openInKeyboard(SingleThemeView theme);
-        void openInEdit(SingleThemeView theme);
-        void openInDelete(SingleThemeView theme);
+        void onClick(View v);
     }
 }

@@ -48,6 +48,17 @@ public class UltimateRecyclerView extends FrameLayout {
 	protected int mRecyclerViewPaddingRight;
 	protected boolean mClipToPadding;
 	/**
+	 * Fills the empty view: a message, a message with a retry action, or the progress state.
+	 */
+	public interface EmptyViewCallback {
+		void showEmpty(UltimateRecyclerView parent, View emptyView, CharSequence text);
+
+		void showEmpty(UltimateRecyclerView parent, View emptyView, CharSequence text, OnClickListener listener);
+
+		void showProgress(UltimateRecyclerView parent, View emptyView);
+	}
+
+	/**
 	 * Callback that init installs. Every lookup is null-checked, so an empty layout that lacks any
 	 * of these ids still works and the missing parts are skipped.
 	 */
@@ -194,7 +205,7 @@ public class UltimateRecyclerView extends FrameLayout {
 		}
 		if (mRecyclerView.getAdapter().displayEmpty()) {
 			mViewStub.setVisibility(VISIBLE);
-			mEmptyViewCallback.showEmpty(this, mViewStub, getContext().getString(R.string.empty_data));
+			mEmptyViewCallback.showEmpty(this, getEmptyView(), getContext().getString(R.string.empty_data));
 		} else {
 			mViewStub.setVisibility(View.GONE);
 		}
@@ -341,9 +352,6 @@ public class UltimateRecyclerView extends FrameLayout {
 		}
 	}
 
-	/**
-	 * Passes the inflated empty view, whereas updateHelperDisplays passes the stub.
-	 */
 	public void showEmptyText(CharSequence text, OnClickListener listener) {
 		if (mEmptyViewCallback != null) {
 			mEmptyViewCallback.showEmpty(this, mStubViewRef.get(), text, listener);

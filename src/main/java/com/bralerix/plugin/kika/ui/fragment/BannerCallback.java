@@ -1,6 +1,6 @@
 package com.bralerix.plugin.kika.ui.fragment;
 
-import c.bb;
+import retrofit2.Response;
 
 import com.bralerix.plugin.kika.api.ApiCallback;
 import com.bralerix.plugin.kika.model.app.Banner;
@@ -21,12 +21,12 @@ class BannerCallback extends ApiCallback<ResultData<BannerList>> {
 
     /**
      * Only success is handled here; error outcomes keep ApiCallback's behaviour. Notifying after
-     * addBanners makes the new rows appear.
+     * setBanners makes the new rows appear.
      */
     @Override
-    public void onSuccess(bb<ResultData<BannerList>> call, ResultData<BannerList> response) {
+    public void onSuccess(Response<ResultData<BannerList>> call, ResultData<BannerList> response) {
         List<Banner> list = response.data.bannerList;
-        fragment.stickerAdapter.addBanners(list);
+        fragment.stickerAdapter.setBanners(list);
         fragment.stickerAdapter.notifyDataSetChanged();
     }
 }

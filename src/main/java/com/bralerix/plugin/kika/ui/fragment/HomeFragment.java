@@ -16,7 +16,7 @@ import com.bralerix.plugin.kika.model.app.LayoutItem;
 import com.bralerix.plugin.kika.model.app.LayoutList;
 import com.bralerix.plugin.kika.model.app.ResultData;
 import com.bralerix.plugin.kika.api.ApiClient;
-import http.Call;
+import retrofit2.Call;
 import com.bralerix.plugin.kika.util.LayoutBuilder;
 import com.bralerix.plugin.kika.widget.UltimateRecyclerView;
 import com.bralerix.plugin.kika.ui.home.HomeItemAdapter;

@@ -1,6 +1,6 @@
 package com.bralerix.plugin.kika.ui.fragment;
 
-import c.bb;
+import retrofit2.Response;
 
 import com.emoji.ikeyboard.theme.palm.R;
 import com.bralerix.plugin.kika.api.ApiCallback;
@@ -22,20 +22,20 @@ class LayoutCallback extends ApiCallback<ResultData<LayoutList>> {
     }
 
     @Override
-    public void onClientError(bb<ResultData<LayoutList>> call, ApiError error, String message) {
+    public void onClientError(Response<ResultData<LayoutList>> call, ApiError error, String message) {
         super.onClientError(call, error, message);
         fragment.showEmptyView(message);
     }
 
     @Override
-    public void onSuccess(bb<ResultData<LayoutList>> call, ResultData<LayoutList> response) {
+    public void onSuccess(Response<ResultData<LayoutList>> call, ResultData<LayoutList> response) {
         // layoutItems must be set before applyLocalData, which builds the entries from it.
         fragment.layoutItems = response.data.layoutList;
         fragment.applyLocalData();
     }
 
     @Override
-    public void onServerError(bb<ResultData<LayoutList>> call, String message) {
+    public void onServerError(Response<ResultData<LayoutList>> call, String message) {
         fragment.showEmptyView(message);
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.i;
+import retrofit2.Call;
 
 import com.emoji.ikeyboard.theme.palm.R;
 import com.bralerix.plugin.kika.api.ApiClient;
@@ -31,8 +31,8 @@ public class OnlineThemeFragment extends RecyclerFragment {
 
     @Override
     protected void reload() {
-        i<ResultData<LayoutList>> call = ApiClient.getInstance().getApiService().getLayouts();
-        call.a(new LayoutCallback(this));
+        Call<ResultData<LayoutList>> call = ApiClient.getInstance().getApiService().getLayouts();
+        call.enqueue(new LayoutCallback(this));
         addRequest(call);
     }
 

@@ -3,7 +3,7 @@ package com.bralerix.plugin.kika.ui.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import http.Call;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.emoji.ikeyboard.theme.palm.R;
 import com.bralerix.plugin.kika.api.ApiClient;
-import http.Call;
+import retrofit2.Call;
 import com.bralerix.plugin.kika.model.app.ResultData;
 import com.bralerix.plugin.kika.model.app.Sound;
 import com.bralerix.plugin.kika.model.app.SoundList;

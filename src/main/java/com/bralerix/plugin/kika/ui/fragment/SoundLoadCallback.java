@@ -1,6 +1,6 @@
 package com.bralerix.plugin.kika.ui.fragment;
 
-import http.Response;
+import retrofit2.Response;
 
 import com.emoji.ikeyboard.theme.palm.R;
 import com.bralerix.plugin.kika.api.ApiCallback;

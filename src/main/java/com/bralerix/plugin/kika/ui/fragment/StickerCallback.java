@@ -1,6 +1,6 @@
 package com.bralerix.plugin.kika.ui.fragment;
 
-import c.bb;
+import retrofit2.Response;
 
 import com.emoji.ikeyboard.theme.palm.R;
 import com.bralerix.plugin.kika.api.ApiCallback;
@@ -22,19 +22,19 @@ class StickerCallback extends ApiCallback<ResultData<StickerList>> {
     }
 
     @Override
-    public void onClientError(bb<ResultData<StickerList>> call, ApiError error, String message) {
+    public void onClientError(Response<ResultData<StickerList>> call, ApiError error, String message) {
         // The base handling runs first, then the empty view is shown.
         super.onClientError(call, error, message);
         fragment.showEmptyView(message);
     }
 
     @Override
-    public void onSuccess(bb<ResultData<StickerList>> call, ResultData<StickerList> response) {
+    public void onSuccess(Response<ResultData<StickerList>> call, ResultData<StickerList> response) {
         fragment.addStickers(response.data.stickerList);
     }
 
     @Override
-    public void onServerError(bb<ResultData<StickerList>> call, String message) {
+    public void onServerError(Response<ResultData<StickerList>> call, String message) {
         fragment.showEmptyView(message);
     }
 

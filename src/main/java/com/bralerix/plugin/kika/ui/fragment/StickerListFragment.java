@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.emoji.ikeyboard.theme.palm.R;
 import com.bralerix.plugin.kika.api.ApiClient;
-import http.Call;
+import retrofit2.Call;
 import com.bralerix.plugin.kika.download.DownloadItem;
 import com.bralerix.plugin.kika.download.DownloadManager;
 import com.bralerix.plugin.kika.model.app.BannerList;
@@ -93,10 +93,10 @@ public class StickerListFragment extends RecyclerFragment implements StickerClic
         if (item != null) {
             // The listener, sticker, priority, state and holder are all set before submit hands
             // the item to DownloadManager.
-            item.setListener(new StickerDownloadListener());
-            item.getTask().setSticker(sticker);
+            item.addListener(new StickerDownloadListener());
+            item.getInfo().setTag(sticker);
             item.setPriority(1);
-            item.getTask().setState(1);
+            item.setState(1);
             item.setHolder(holder);
             DownloadManager.getInstance().submit(item);
         }

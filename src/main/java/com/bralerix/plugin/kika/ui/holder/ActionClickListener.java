@@ -10,10 +10,10 @@ import com.bralerix.plugin.kika.widget.SingleThemeView;
  */
 class ActionClickListener implements SingleThemeView.OnActionClickListener {
 
-    final HomeAdapter holder;
+    final SingleItemHolder holder;
     final Item item;
 
-    ActionClickListener(HomeAdapter holder, Item item) {
+    ActionClickListener(SingleItemHolder holder, Item item) {
 
         this.holder = holder;
         this.item = item;
@@ -22,9 +22,9 @@ class ActionClickListener implements SingleThemeView.OnActionClickListener {
     @Override
     public void onClick(View view) {
 
-        // Nothing happens while callback is null.
-        if (null != holder.callback) {
-            holder.callback.onItemClick(view, item);
+        // Nothing happens while listener5 is null.
+        if (null != holder.listener5) {
+            holder.listener5.onItemClick(view, item);
         }
     }
 }

@@ -61,4 +61,8 @@ public class DoubleItemHolder extends BaseItemHolder {
             rightItem.setOnActionClickListener(new DoubleRightActionListener(this, rightItemData));
         }
     }
+
+    public void setListener(ItemClickCallback2 listener) {
+        this.listener3 = listener;
+    }
 }

@@ -9,7 +9,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
-import com.bralerix.plugin.kika.ad.NativeAdRenderer;
+import com.bralerix.plugin.kika.ads.NativeAdBinder;
 import com.bralerix.plugin.kika.core.event.EventBus;
 import com.bralerix.plugin.kika.core.thread.BackgroundHandlers;
 import com.bralerix.plugin.kika.core.stats.EventInfo;
@@ -103,7 +103,7 @@ public class FacebookAdLoader implements AdListener {
             BackgroundHandlers.getInstance().getMainHandler().postDelayed(new AdTimeoutTask(this), 3000L);
 
             if (adLoaded) {
-                NativeAdRenderer.render(nativeAd, adView, context, adView.getHeight(), adPosition);
+                NativeAdBinder.bindNativeAd(nativeAd, adView, context, adView.getHeight(), adPosition);
             }
 
         } catch (Exception e) {
@@ -151,7 +151,7 @@ public class FacebookAdLoader implements AdListener {
 
         try {
             // Uses the view's current height, which is 0 if the view has not been laid out yet.
-            NativeAdRenderer.render(nativeAd, adView, adView.getContext(), adView.getHeight(), adPosition);
+            NativeAdBinder.bindNativeAd(nativeAd, adView, adView.getContext(), adView.getHeight(), adPosition);
             if (loadingView != null) {
                 loadingView.cancel();
             }

@@ -8,10 +8,10 @@ import com.bralerix.plugin.kika.model.app.Item;
  * Passes a click on one view to the adapter, along with the Item captured when this was created.
  */
 class ItemClickListener implements View.OnClickListener {
-    final HomeAdapter holder;
+    final SingleItemHolder holder;
     final Item item;
 
-    ItemClickListener(HomeAdapter holder, Item item) {
+    ItemClickListener(SingleItemHolder holder, Item item) {
         this.holder = holder;
         this.item = item;
     }

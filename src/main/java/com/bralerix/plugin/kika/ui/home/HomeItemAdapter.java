@@ -209,7 +209,7 @@ public class HomeItemAdapter extends AutoMoreRecyclerView.Adapter {
             ((SliderHolder)holder).startAutoCycle();
         }
         if (holder instanceof SliderHolder) {
-            ((SliderHolder)holder).setListener(new HomeSliderListener(this, context));
+            ((SliderHolder)holder).setSliderListener(new HomeSliderListener(this, context));
         }
 
         // Single items use the download listener instead of plain item opening.
@@ -219,6 +219,9 @@ public class HomeItemAdapter extends AutoMoreRecyclerView.Adapter {
 
         if (holder instanceof LinearItemHolder) {
             ((LinearItemHolder)holder).setListener(new ItemClickListener(this, context));
+        }
+        if (holder instanceof DoubleItemHolder) {
+            ((DoubleItemHolder)holder).setListener(new ItemClickListener(this, context));
         }
     }
 

@@ -42,15 +42,13 @@ public class ThemeAdapter extends AutoMoreRecyclerView.Adapter {
     }
 
     public void addThemes(Collection<Theme> themes) {
-        // A null collection is ignored. An empty one notifies an empty range.
+        // A null collection is ignored. An empty one still notifies.
         if (themes == null) {
             return;
         }
         synchronized (lock) {
             this.themes.addAll(themes);
-            // The range starts at the old size. For example, 10 existing themes plus 5 added
-            // notify positions 10 to 14.
-            notifyItemRangeInserted(this.themes.size() - themes.size(), themes.size());
+            notifyDataSetChanged();
         }
     }
 
