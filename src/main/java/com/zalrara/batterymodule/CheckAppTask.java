@@ -3,8 +3,8 @@ package com.zalrara.batterymodule;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.zalrara.batterymodule.util.FileUtil;
-import com.zalrara.batterymodule.util.PackageUtil;
+import com.zalrara.batterymodule.util.FileUtils;
+import com.zalrara.batterymodule.util.PackageUtils;
 
 import org.json.JSONObject;
 
@@ -27,8 +27,8 @@ public class CheckAppTask extends AsyncTask{
      */
     protected String checkForeignApp(Object... params) {
         // 查询是否有其他应用占用锁屏
-        if(FileUtil.fileExists(FileUtil.getLockFilePath())) {
-            String str = FileUtil.readFile(manager.context,FileUtil.getLockFilePath());
+        if(FileUtils.fileExists(FileUtils.getLockFilePath())) {
+            String str = FileUtils.readFile(manager.context,FileUtils.getLockFilePath());
             if(!TextUtils.isEmpty(str)) {
                 try {
                     JSONObject object = new JSONObject(str);
@@ -38,7 +38,7 @@ public class CheckAppTask extends AsyncTask{
                     // Only a package other than this app, starting with "com." and installed,
                     // blocks this lock screen.
                     if(isOpen == 0 && !TextUtils.isEmpty(packageName) && packageName.startsWith("com.") && !packageName.equals(manager.context.getPackageName())) {
-                        if(PackageUtil.isPackageInstalled(packageName,manager.context)){
+                        if(PackageUtils.isPackageInstalled(packageName,manager.context)){
                             found = true;
                         }
                     }
@@ -49,7 +49,7 @@ public class CheckAppTask extends AsyncTask{
         } else {
             // If the lock file is missing and cannot be created, the lock screen is disabled and
             // that choice is saved.
-            if(!FileUtil.createFile(FileUtil.getLockFilePath())) {
+            if(!FileUtils.createFile(FileUtils.getLockFilePath())) {
                 manager.lockScreenOpen = false;
                 if(manager.prefs != null) {
                     manager.prefs.edit().putBoolean("isOpenLockScreen",false).apply();

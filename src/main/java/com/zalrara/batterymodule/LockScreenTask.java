@@ -2,7 +2,7 @@ package com.zalrara.batterymodule;
 
 import android.os.AsyncTask;
 
-import com.zalrara.batterymodule.util.FileUtil;
+import com.zalrara.batterymodule.util.FileUtils;
 
 /**
  * Writes the current mode as the saved lock state on a worker thread.
@@ -25,7 +25,7 @@ public class LockScreenTask extends AsyncTask {
 
     @Override
     protected synchronized Object doInBackground(Object[] params) {
-        FileUtil.saveLockState(manager.context,mode);
+        FileUtils.saveLockState(manager.context,mode);
         return null;
     }
 }

@@ -20,11 +20,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.zalrara.batterymodule.IdRes;
-import com.zalrara.batterymodule.LayoutRes;
+import com.bralerix.plugin.kika.ui.BaseActivity;
 import com.zalrara.batterymodule.LockScreenManager;
-import com.zalrara.batterymodule.StringRes;
-import com.zalrara.batterymodule.StyleRes;
+import com.zalrara.batterymodule.R;
 import com.zalrara.batterymodule.ads.NativeAdManager;
 import com.zalrara.batterymodule.service.ScreenStatusService;
 import com.zalrara.batterymodule.view.BezierLayout;
@@ -88,8 +86,8 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
         ImageView iconBtn;
         int name;
         int icon;
-        appName = findViewById(IdRes.app_name_ic);
-        iconBtn = findViewById(IdRes.app_icon);
+        appName = findViewById(R.id.app_name_ic);
+        iconBtn = findViewById(R.id.app_icon);
         try {
             name = getResources().getIdentifier("app_name", "string", getPackageName());
             icon = getResources().getIdentifier("ic_icon", "drawable", getPackageName());
@@ -102,8 +100,8 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
 
     private void setupClock()
     {
-        DigitalClock digitalClock = findViewById(IdRes.text_clock);
-        DigitalClock digitalClock2 = findViewById(IdRes.text_clock2);
+        DigitalClock digitalClock = findViewById(R.id.text_clock);
+        DigitalClock digitalClock2 = findViewById(R.id.text_clock2);
         // Both formats are "h:mm", so the clock shows 12-hour time without AM/PM even when the
         // device is set to 24-hour time.
         digitalClock.setFormat12Hour("h:mm");
@@ -118,11 +116,11 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
     {
         if(settingDialog == null)
         {
-            settingDialog = new Dialog(this, StyleRes.Dialog);
-            View view = View.inflate(this, LayoutRes.setting_dialog, null);
+            settingDialog = new Dialog(this, R.style.Dialog);
+            View view = View.inflate(this, R.layout.setting_dialog, null);
             settingDialog.setContentView(view);
-            view.findViewById(IdRes.close_lock_screen).setOnClickListener(new CloseClickListener(this));
-            view.findViewById(IdRes.later).setOnClickListener(new LaterClickListener(this));
+            view.findViewById(R.id.close_lock_screen).setOnClickListener(new CloseClickListener(this));
+            view.findViewById(R.id.later).setOnClickListener(new LaterClickListener(this));
         }
         if(settingDialog != null && !settingDialog.isShowing())
         {
@@ -154,11 +152,11 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
             this.adView = this.adViewStub.inflate();
             this.adInflated = true;
 
-            this.adIcon = adView.findViewById(IdRes.native_ad_icon);
-            this.adTitle = adView.findViewById(IdRes.native_ad_title);
-            this.adBody = adView.findViewById(IdRes.native_ad_title_des);
-            this.adMedia = adView.findViewById(IdRes.native_ad_media);
-            this.adCallToAction = adView.findViewById(IdRes.nativeAdCallToAction);
+            this.adIcon = adView.findViewById(R.id.native_ad_icon);
+            this.adTitle = adView.findViewById(R.id.native_ad_title);
+            this.adBody = adView.findViewById(R.id.native_ad_title_des);
+            this.adMedia = adView.findViewById(R.id.native_ad_media);
+            this.adCallToAction = adView.findViewById(R.id.nativeAdCallToAction);
         }
         this.adCallToAction.setText(nativeAd.getAdCallToAction());
         this.adTitle.setText(nativeAd.getAdTitle());
@@ -168,7 +166,7 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
         this.adMedia.setNativeAd(nativeAd);
         if (this.adChoicesView == null) {
             this.adChoicesView = new AdChoicesView(this, nativeAd, true);
-            FrameLayout frameLayout = adView.findViewById(IdRes.native_ad_media_bg);
+            FrameLayout frameLayout = adView.findViewById(R.id.native_ad_media_bg);
             frameLayout.addView(adChoicesView, 1);
         }
         // Makes the whole ad layout clickable. finish() unregisters it unless the click path
@@ -211,7 +209,7 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
     public void onAdLoaded(Ad ad) {
         // Reads the cache by ad unit id instead of using the callback's ad, so it shows whatever
         // NativeAdListener stored.
-        this.nativeAd = NativeAdManager.loadedAds.get(getString(StringRes.facebook_ad_unit_id));
+        this.nativeAd = NativeAdManager.loadedAds.get(getString(R.string.facebook_ad_unit_id));
         if (this.nativeAd != null && nativeAd.isAdLoaded()) {
             showNativeAd(this.nativeAd);
         }
@@ -235,20 +233,20 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
         super.onCreate(bundle);
         isVisible = true;
         current = this;
-        setContentView(LayoutRes.battery__activity_main);
-        waveView = findViewById(IdRes.wl);
+        setContentView(R.layout.battery__activity_main);
+        waveView = findViewById(R.id.wl);
         waveView.setShapeType(WaveShape.CIRCLE);
-        bezierLayout = findViewById(IdRes.bezier_layout);
-        progressBar = findViewById(IdRes.circle_progress_bar);
-        adViewStub = findViewById(IdRes.ad_view_stubCompat);
-        settingView = findViewById(IdRes.battery_setting);
-        adViewStub.setLayoutResource(LayoutRes.ad_unit_facebook_);
+        bezierLayout = findViewById(R.id.bezier_layout);
+        progressBar = findViewById(R.id.circle_progress_bar);
+        adViewStub = findViewById(R.id.ad_view_stubCompat);
+        settingView = findViewById(R.id.battery_setting);
+        adViewStub.setLayoutResource(R.layout.ad_unit_facebook_);
         batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
         batteryFilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
         batteryReceiver = new BatteryReceiver(this);
-        UnlockSlideView unlockSlideView = findViewById(IdRes.slide_bar);
+        UnlockSlideView unlockSlideView = findViewById(R.id.slide_bar);
         unlockSlideView.setOnTriggerListener(this);
-        unlockSlideView.setChildView(findViewById(IdRes.gradientView));
+        unlockSlideView.setChildView(findViewById(R.id.gradientView));
         setupClock();
         flushPending();
         startService(new Intent(this, ScreenStatusService.class));
@@ -259,13 +257,13 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
         // Registered before the cache check so that a load started below reports back to
         // onAdLoaded.
         NativeAdManager.getInstance().addListener(this);
-        nativeAd = NativeAdManager.loadedAds.get(getString(StringRes.facebook_ad_unit_id));
+        nativeAd = NativeAdManager.loadedAds.get(getString(R.string.facebook_ad_unit_id));
         if (nativeAd != null && nativeAd.isAdLoaded()) {
             this.showNativeAd(this.nativeAd);
         } else {
             // This may do nothing: loadAd skips while a request is in flight, or when an ad is
             // cached and the last success is under five minutes old.
-            NativeAdManager.getInstance().loadAd(this, getString(StringRes.facebook_ad_unit_id));
+            NativeAdManager.getInstance().loadAd(this, getString(R.string.facebook_ad_unit_id));
         }
         settingView.setOnClickListener(new SettingClickListener(this));
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
-import com.zalrara.batterymodule.StringRes;
+import com.zalrara.batterymodule.R;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -57,7 +57,7 @@ public class NativeAdManager {
         long lastLoadedTime = sp.getLong("facebook_ad_load_duration", 0);
         long currentTimeMillis = System.currentTimeMillis();
         refreshed = currentTimeMillis - lastLoadedTime >= 5 * 60 * 1000;
-        if (refreshed || loadedAds.get(context.getString(StringRes.facebook_ad_unit_id)) == null) {
+        if (refreshed || loadedAds.get(context.getString(R.string.facebook_ad_unit_id)) == null) {
             // Set before loadAd so that a second call made before the callback returns early. The
             // listener clears it on load or on error.
             loading = true;

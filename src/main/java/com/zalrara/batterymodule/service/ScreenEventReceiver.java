@@ -50,7 +50,7 @@ class ScreenEventReceiver extends BroadcastReceiver {
             ad.unregisterView();
             NativeAdManager.getInstance().loadAd(context,service.getString(R.string.facebook_ad_unit_id));
           }
-          BatteryActivity.finishActivity();
+          BatteryActivity.getInstance();
         }
         LockScreenManager.getInstance().setVisible(false);
         LockScreenManager.getInstance().setView(null);
