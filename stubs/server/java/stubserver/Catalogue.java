@@ -212,33 +212,29 @@ final class Catalogue {
         }
         if (ref.has("category")) {
             JsonObject category = required("categories", "key", str(ref, "category"));
-            JsonObject item = new JsonObject();
-            item.addProperty("key", str(category, "key"));
-            item.addProperty("name", str(category, "name"));
-            item.addProperty("image", url(str(category, "image")));
-            item.addProperty("url", "app://store/categories");
-            return item;
+            return linkItem(str(category, "key"), category, "image", "app://store/categories");
         }
         if (ref.has("sticker")) {
             JsonObject sticker = required("stickers", "sticker_key", str(ref, "sticker"));
-            JsonObject item = new JsonObject();
-            item.addProperty("key", str(sticker, "sticker_key"));
-            item.addProperty("name", str(sticker, "name"));
-            item.addProperty("image", url(str(sticker, "hd_image")));
-            item.addProperty("url", "app://store/resource/sticker");
-            return item;
+            return linkItem(str(sticker, "sticker_key"), sticker, "hd_image", "app://store/resource/sticker");
         }
         return withUrls(ref);
     }
 
     private JsonObject themeItem(JsonObject theme) {
-        JsonObject item = new JsonObject();
-        item.addProperty("key", str(theme, "key"));
-        item.addProperty("name", str(theme, "name"));
-        item.addProperty("image", url(str(theme, "preview")));
+        JsonObject item = linkItem(str(theme, "key"), theme, "preview", "app://store/themes");
         item.addProperty("pkg_name", str(theme, "pkg_name"));
         item.addProperty("download_url", str(theme, "download_url"));
-        item.addProperty("url", "app://store/themes");
+        return item;
+    }
+
+    /** An item with the entry's key, name and image, that links to the given store page. */
+    private JsonObject linkItem(String key, JsonObject entry, String imageField, String link) {
+        JsonObject item = new JsonObject();
+        item.addProperty("key", key);
+        item.addProperty("name", str(entry, "name"));
+        item.addProperty("image", url(str(entry, imageField)));
+        item.addProperty("url", link);
         return item;
     }
 
