@@ -75,7 +75,7 @@ final class Catalogue {
         return wrap("layout_list", sections);
     }
 
-    /** One titled section per designer, holding that designer's themes. */
+    /** One titled section per designer, holding that designer's themes and linking to the designer. */
     JsonObject designerLayouts() {
         JsonArray sections = new JsonArray();
         for (JsonElement e : array("designers")) {
@@ -89,6 +89,7 @@ final class Catalogue {
             section.addProperty("prefer", 0);
             section.addProperty("title", str(designer, "name"));
             section.addProperty("key", str(designer, "key"));
+            section.addProperty("url", str(designer, "link"));
             section.add("items", items);
             sections.add(section);
         }

@@ -1,10 +1,9 @@
 package com.zalrara.batterymodule;
 
-import static org.junit.Assert.assertTrue;
+import static com.bralerix.plugin.kika.StoreTestKit.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.zalrara.batterymodule.util.FileUtils;
 
@@ -13,22 +12,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** Waits for the lock screen's background tasks, and reads what they leave behind. */
+/** Waits for the lock screen's start, and reads what its background tasks leave behind. */
 public final class BatteryTestSupport {
 
     private BatteryTestSupport() {
-    }
-
-    /** Idles the main looper until the condition holds (AsyncTasks run on real threads). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** isOpen of the lock file when this app holds it, else -1. */
@@ -44,8 +32,8 @@ public final class BatteryTestSupport {
     }
 
     /** Waits until App's start has claimed the lock file and turned the lock screen on. */
-    public static void awaitLockScreenStarted() throws InterruptedException {
-        await(() -> ownLockState() == 0 && LockScreenManager.getInstance().isLockScreenActive());
+    public static void awaitLockScreenStarted() {
+        waitFor(() -> ownLockState() == 0 && LockScreenManager.getInstance().isLockScreenActive());
     }
 
     public static List<Intent> startedServices() {

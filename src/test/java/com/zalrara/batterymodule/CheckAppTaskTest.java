@@ -1,6 +1,6 @@
 package com.zalrara.batterymodule;
 
-import static com.zalrara.batterymodule.BatteryTestSupport.await;
+import static com.bralerix.plugin.kika.StoreTestKit.waitFor;
 import static org.junit.Assert.assertFalse;
 
 import android.preference.PreferenceManager;
@@ -16,7 +16,7 @@ public class CheckAppTaskTest {
 
     @Test
     public void lockFileThatCannotBeCreatedDisablesLockScreen() throws Exception {
-        await(() -> !PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        waitFor(() -> !PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getBoolean("isOpenLockScreen", true));
         assertFalse(LockScreenManager.getInstance().isLockScreenActive());
     }

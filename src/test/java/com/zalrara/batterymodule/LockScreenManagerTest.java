@@ -1,6 +1,6 @@
 package com.zalrara.batterymodule;
 
-import static com.zalrara.batterymodule.BatteryTestSupport.await;
+import static com.bralerix.plugin.kika.StoreTestKit.waitFor;
 import static com.zalrara.batterymodule.BatteryTestSupport.awaitLockScreenStarted;
 import static com.zalrara.batterymodule.BatteryTestSupport.startedServices;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +13,12 @@ import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Looper;
 
-import com.bralerix.plugin.managers.TestApp;
+import com.bralerix.plugin.managers.MountedStorage;
 import com.zalrara.batterymodule.charging.ChargingState;
 import com.zalrara.batterymodule.service.ScreenStatusService;
 import com.zalrara.batterymodule.util.FileUtils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Start of the lock screen feature (job 24), and a lock file that another app holds. */
 @RunWith(RobolectricTestRunner.class)
-public class LockScreenManagerTest {
+public class LockScreenManagerTest extends MountedStorage {
     private Application app;
     private LockScreenManager manager;
-
-    @BeforeClass
-    public static void mountStorage() {
-        TestApp.mountStorage = true;
-    }
-
-    @AfterClass
-    public static void unmountStorage() {
-        TestApp.mountStorage = false;
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -75,7 +63,7 @@ public class LockScreenManagerTest {
         FileUtils.writeFile(FileUtils.getLockFilePath(), "{\"isOpen\":0,\"pkgName\":\"com.other.locker\"}");
 
         new CheckAppTask(manager).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        await(() -> !manager.isLockScreenActive());
+        waitFor(() -> !manager.isLockScreenActive());
         assertTrue(manager.lockScreenOpen);
     }
 }

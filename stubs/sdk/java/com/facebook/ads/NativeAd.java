@@ -1,10 +1,14 @@
 // Stand-in for the Facebook Audience Network SDK (not served by any registry): a native ad.
-// Every request is filled with placeholder texts; callbacks are posted to the main looper.
+// A request is filled with placeholder texts; it fails with code 1000 (network error) when the
+// device has no active network, and with 1001 (no fill) while a test has turned filling off.
+// Callbacks are posted to the main looper.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -14,15 +18,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NativeAd implements Ad {
+    private static boolean filling = true;
+
     private final Context context;
-    private final String placementId;
     private final List<View> registered = new ArrayList<>();
     private AdListener listener;
     private boolean loaded;
 
     public NativeAd(Context context, String placementId) {
         this.context = context;
-        this.placementId = placementId;
+    }
+
+    /** For tests only: with false, every request gets no fill until it is set back. */
+    public static void setFilling(boolean fill) {
+        filling = fill;
     }
 
     public void setAdListener(AdListener listener) {
@@ -33,9 +42,22 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                if (listener != null) {
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .getActiveNetworkInfo();
+                int error = 0;
+                if (network == null || !network.isConnected()) {
+                    error = 1000;
+                } else if (!filling) {
+                    error = 1001;
+                }
+                loaded = error == 0;
+                if (listener == null) {
+                    return;
+                }
+                if (loaded) {
                     listener.onAdLoaded(NativeAd.this);
+                } else {
+                    listener.onError(NativeAd.this, new AdError(error));
                 }
             }
         });
@@ -43,10 +65,6 @@ public class NativeAd implements Ad {
 
     public boolean isAdLoaded() {
         return loaded;
-    }
-
-    public String getPlacementId() {
-        return placementId;
     }
 
     public String getAdTitle() {

@@ -3,7 +3,8 @@ package com.bralerix.plugin.activities;
 import android.content.DialogInterface;
 
 /**
- * A dismissed exit dialog starts the back-press count over.
+ * A dismissed exit dialog closes the home screen: the second Back reaches the dialog, which is in
+ * front, and cancels it.
  */
 class ExitDismissListener implements DialogInterface.OnDismissListener {
     final MainActivity activity;
@@ -14,6 +15,6 @@ class ExitDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.backPressCount = 0;
+        activity.finish();
     }
 }

@@ -2,15 +2,19 @@ package com.bralerix.plugin.managers;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.emoji.ikeyboard.theme.palm.R;
 import com.bralerix.plugin.ads.InterstitialAds;
 import com.bralerix.plugin.ads.NativeAds;
+import com.bralerix.plugin.kika.download.DownloadManager;
+import com.bralerix.plugin.kika.util.DeviceInfo;
 import com.zalrara.batterymodule.LockScreenManager;
 
 /**
- * Application class: keeps the static instance and starts the recommend fetch, the first ad
- * loads and the lock screen.
+ * Application class: keeps the static instance, notes the network type for the stats, and starts
+ * the recommend fetch, the first ad loads, the downloads left unfinished and the lock screen.
  */
 public class App extends Application {
 
@@ -28,8 +32,12 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        NetworkInfo network =
+                ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        DeviceInfo.networkType = network == null ? null : network.getTypeName();
         PluginManager.getInstance().fetch(this);
         loadAds();
+        DownloadManager.getInstance().restore();
         LockScreenManager.getInstance().init(this);
     }
 

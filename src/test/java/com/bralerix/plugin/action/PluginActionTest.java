@@ -45,8 +45,7 @@ public class PluginActionTest {
 
     @Test
     public void emojiActionWithoutLoadedAdOpensTheEmojiPage() {
-        shadowOf(Looper.getMainLooper()).idle();
-        InterstitialAds.showIfReady(app.getString(R.string.banner_ad_unit_id_interstitial));
+        // App start's ad requests have not been answered yet
         new PluginAdAction("com.emoji.ikeyboard").execute(app);
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals("com.emoji.ikeyboard", page.getComponent().getPackageName());

@@ -1,5 +1,6 @@
 package com.bralerix.plugin.activities;
 
+import static com.bralerix.plugin.kika.StoreTestKit.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bralerix.plugin.managers.MountedStorage;
 import com.bralerix.plugin.managers.PluginManager;
 
 import org.junit.Test;
@@ -23,19 +25,17 @@ import stubserver.StoreServerRunner;
 
 /**
  * The README's start command (not part of the test suite): starts the replacement server, opens
- * the launcher activity, prints the texts the screen shows and saves a picture of it.
+ * the launcher activity on a device with its storage mounted, prints the texts the screen shows
+ * and saves a picture of it.
  */
 @RunWith(StoreServerRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends MountedStorage {
 
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 400 && PluginManager.getInstance().getRecommendData() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> PluginManager.getInstance().getRecommendData() != null);
         for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

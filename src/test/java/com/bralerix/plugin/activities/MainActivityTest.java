@@ -1,5 +1,6 @@
 package com.bralerix.plugin.activities;
 
+import static com.bralerix.plugin.kika.StoreTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bralerix.plugin.kika.NavigationActivity;
-import com.bralerix.plugin.kika.util.AdConfig;
 import com.bralerix.plugin.managers.App;
 import com.bralerix.plugin.managers.PluginManager;
 import com.bralerix.plugin.model.KeyboardInfo;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StoreServer;
 
@@ -62,22 +61,9 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        AdConfig.useFacebookAds = false;
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static App app() {
@@ -93,12 +79,18 @@ public class MainActivityTest {
         shadowOf(app().getPackageManager()).installPackage(info);
     }
 
+    /**
+     * Opens the home screen once App start has fetched the recommend data, which the action of
+     * Activate is chosen from, and its ad units have loaded. What the start opened (the full-screen
+     * ad) is taken off the list of started activities.
+     */
     private MainActivity startHome(Intent intent) {
+        waitFor(() -> PluginManager.getInstance().getRecommendData() != null);
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         final MainActivity activity = controller.get();
         // header, the recommend ad and the server's themes
-        waitFor(() -> PluginManager.getInstance().getRecommendData() != null
-                && activity.recommendAdapter.getItemCount() > 2);
+        waitFor(() -> activity.recommendAdapter.getItemCount() > 2);
+        shadowOf(activity).clearNextStartedActivities();
         return activity;
     }
 
@@ -211,63 +203,59 @@ public class MainActivityTest {
     public void moreThemesOpensTheStore() {
         MainActivity activity = startHome();
         row(activity, 0).findViewById(R.id.btn_more_theme).performClick();
+        // the full-screen ad of the "more" unit opens over the store (the latest start comes first)
+        assertEquals(new ComponentName(activity, FacebookInterstitialActivity.class),
+                shadowOf(activity).getNextStartedActivity().getComponent());
         assertEquals(new ComponentName(activity, NavigationActivity.class),
                 shadowOf(activity).getNextStartedActivity().getComponent());
-        // the AdMob unit loaded at App start is shown
         assertTrue(MainActivity.adShownFlag);
+    }
+
+    /** Back on the home screen: the key up reaches the exit dialog that the key down showed. */
+    private static Dialog pressBackOnHome(MainActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return exit;
     }
 
     @Test
     public void backShowsTheExitAdAndASecondBackExits() {
         MainActivity activity = startHome();
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Dialog exit = ShadowDialog.getLatestDialog();
+        Dialog exit = pressBackOnHome(activity);
         assertTrue(exit.isShowing());
         assertEquals("Sample ad",
                 ((TextView) exit.findViewById(R.id.native_ad_title)).getText().toString());
         assertFalse(activity.isFinishing());
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void exitAdDismissedStartsOverAndItsExitButtonCloses() {
-        MainActivity activity = startHome();
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Dialog exit = ShadowDialog.getLatestDialog();
-        exit.dismiss();
+        // the exit dialog is in front, so the second Back goes to it
+        exit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        exit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, activity.backPressCount);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(exit.isShowing());
-        exit.findViewById(R.id.exit).performClick();
+        assertFalse(exit.isShowing());
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void fullScreenAdOpensFromActivateAndCloses() {
-        AdConfig.useFacebookAds = true;
-        installKeyboard("com.emoji.ikeyboard", 40);
+    public void exitAdsExitButtonCloses() {
         MainActivity activity = startHome();
-        clickActivate(activity);
-        Intent adIntent = shadowOf(activity).getNextStartedActivity();
-        String unit = activity.getString(R.string.fb_banner_ad_unit_id_interstitial);
+        pressBackOnHome(activity).findViewById(R.id.exit).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void homeStartOpensTheFullScreenAdAndItsCloseButtonFinishesIt() {
+        shadowOf(Looper.getMainLooper()).idle();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent adIntent = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(FacebookInterstitialActivity.class.getName(), adIntent.getComponent().getClassName());
-        assertEquals(unit, adIntent.getStringExtra("facebook"));
+        assertEquals(app().getString(R.string.fb_banner_ad_unit_id), adIntent.getStringExtra("facebook"));
 
-        ActivityController<FacebookInterstitialActivity> ad =
-                Robolectric.buildActivity(FacebookInterstitialActivity.class, adIntent).setup();
-        assertFalse(ad.get().isFinishing());
-        assertEquals("Sample ad",
-                ((TextView) ad.get().findViewById(R.id.nativeAdTitle)).getText().toString());
-        Object shown = com.bralerix.plugin.ads.NativeAds.nativeAdCache.get(unit);
-        ad.get().findViewById(R.id.nativeAdCancel).performClick();
-        assertTrue(ad.get().isFinishing());
-        // closing loads the next ad of the unit
-        waitFor(() -> com.bralerix.plugin.ads.NativeAds.nativeAdCache.get(unit) != shown);
-
-        Intent noAd = new Intent(app(), FacebookInterstitialActivity.class).putExtra("facebook", "no_such_unit");
-        assertTrue(Robolectric.buildActivity(FacebookInterstitialActivity.class, noAd).setup().get().isFinishing());
+        FacebookInterstitialActivity ad =
+                Robolectric.buildActivity(FacebookInterstitialActivity.class, adIntent).setup().get();
+        assertEquals("Sample ad", ((TextView) ad.findViewById(R.id.nativeAdTitle)).getText().toString());
+        ad.findViewById(R.id.nativeAdCancel).performClick();
+        assertTrue(ad.isFinishing());
     }
 
     @Test

@@ -18,20 +18,23 @@ public final class StoreTestKit {
     private StoreTestKit() {
     }
 
-    /** Runs the main looper, 50 ms of its clock a round, until the condition holds. */
+    /**
+     * Runs the main looper, 50 ms of its clock a round, until the condition holds; fails after
+     * 10 s. Replies, downloads and AsyncTasks come from real threads meanwhile.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            if (condition.getAsBoolean()) {
-                return;
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        throw new AssertionError("timed out");
     }
 
     /** The shown TextView under root whose text is text, or null. */

@@ -1,6 +1,6 @@
 package com.zalrara.batterymodule.activity;
 
-import static com.zalrara.batterymodule.BatteryTestSupport.await;
+import static com.bralerix.plugin.kika.StoreTestKit.waitFor;
 import static com.zalrara.batterymodule.BatteryTestSupport.awaitLockScreenStarted;
 import static com.zalrara.batterymodule.BatteryTestSupport.ownLockState;
 import static com.zalrara.batterymodule.BatteryTestSupport.startedServices;
@@ -20,15 +20,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bralerix.plugin.managers.TestApp;
+import com.bralerix.plugin.managers.MountedStorage;
 import com.smartcross.app.Analytics;
 import com.zalrara.batterymodule.LockScreenManager;
 import com.zalrara.batterymodule.R;
 import com.zalrara.batterymodule.view.WaveLoadingView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +39,9 @@ import java.time.Duration;
 
 /** Job 25: the charging screen, its settings dialog, and BatteryReceiver's level and colour. */
 @RunWith(RobolectricTestRunner.class)
-public class BatteryActivityTest {
+public class BatteryActivityTest extends MountedStorage {
     private Application app;
     private BatteryActivity activity;
-
-    @BeforeClass
-    public static void mountStorage() {
-        TestApp.mountStorage = true;
-    }
-
-    @AfterClass
-    public static void unmountStorage() {
-        TestApp.mountStorage = false;
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -139,7 +127,7 @@ public class BatteryActivityTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isOpenLockScreen", true));
         assertFalse(LockScreenManager.getInstance().isLockScreenActive());
         assertEquals("com.zalrara.batterymodule", startedServices().get(0).getAction());
-        await(() -> ownLockState() == 1);
+        waitFor(() -> ownLockState() == 1);
         assertTrue(Analytics.events().contains("lock_screen_layout/setting_dialog_close"));
     }
 }

@@ -9,13 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.bralerix.plugin.managers.TestApp;
+import com.bralerix.plugin.managers.MountedStorage;
 import com.zalrara.batterymodule.activity.BatteryActivity;
 import com.zalrara.batterymodule.charging.ChargingState;
 import com.zalrara.batterymodule.service.ScreenStatusService;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 26: plugging in, or the screen going off while charging, opens the charging screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PowerConnectionReceiverTest {
-
-    @BeforeClass
-    public static void mountStorage() {
-        TestApp.mountStorage = true;
-    }
-
-    @AfterClass
-    public static void unmountStorage() {
-        TestApp.mountStorage = false;
-    }
+public class PowerConnectionReceiverTest extends MountedStorage {
 
     @Test
     public void powerConnectedOrScreenOffWhileChargingOpensChargingScreen() throws Exception {

@@ -3,13 +3,11 @@ package com.bralerix.plugin.kika.download;
 import android.content.Context;
 
 /**
- * Key-value table of the download database; created with it, not read yet.
+ * Key-value table of the download database; created with it, not read or written yet.
  */
 public class ConfigTable {
 
   private static ConfigTable instance;
-
-  private DownloadDbHelper helper;
 
   public static synchronized ConfigTable getInstance() {
     if (instance == null) {
@@ -18,8 +16,10 @@ public class ConfigTable {
     return instance;
   }
 
+  /**
+   * Keeps nothing: DownloadTable opens the database that holds this table.
+   */
   public synchronized void init(Context context) {
-    helper = new DownloadDbHelper(context.getApplicationContext());
   }
 
   static String createTableSql() {

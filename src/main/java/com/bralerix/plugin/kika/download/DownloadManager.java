@@ -62,10 +62,14 @@ public class DownloadManager {
 
   final synchronized void startNext() {
     // Starts at most one task per call, so each freed slot needs its own call. start_flag 1 is
-    // sent each time a task starts.
+    // sent each time a task starts. A single-url task is stored as it starts, so that restore
+    // can recreate it after the process ends; list tasks are not.
     if (pendingQueue.size() > 0 && activeTasks.size() < maxConcurrent) {
       DownloadItem item = pendingQueue.removeFirst();
       activeTasks.add(item);
+      if (!(item instanceof ListDownloadTask)) {
+        DownloadTable.getInstance().save(item.getInfo());
+      }
       item.start();
       Intent intent = new Intent(context, DownloadService.class);
       intent.putExtra("start_flag", 1);
@@ -93,6 +97,10 @@ public class DownloadManager {
     }
     if (pendingQueue.contains(task)) {
       pendingQueue.remove(task);
+    }
+    // A task that succeeded, failed or was cancelled is not restored.
+    if (task != null) {
+      DownloadTable.getInstance().delete(task.getInfo().getUrl());
     }
     // When no task is left, start_flag 2 is sent. removeTask(null) therefore only sends it when
     // the list is already empty.

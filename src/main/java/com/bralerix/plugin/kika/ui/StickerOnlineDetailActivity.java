@@ -275,11 +275,12 @@ public class StickerOnlineDetailActivity extends BaseActivity implements View.On
                 downloadButton.setVisibility(View.GONE);
                 downloadLayout.setVisibility(View.VISIBLE);
                 downloadProgress.setVisibility(View.VISIBLE);
+                // As in startDownload, the sticker is marked downloaded before the screen reads it.
+                downloader.addListener(new StickerDownloadListener());
                 if (progressListener == null) {
                     progressListener = new StickerDownloadStateListener(this);
                 }
                 downloader.addListener(progressListener);
-                downloader.addListener(new StickerDownloadListener());
             } else {
                 downloadButton.setVisibility(View.VISIBLE);
                 downloadLayout.setVisibility(View.GONE);

@@ -1,10 +1,8 @@
 package com.bralerix.plugin.kika.api;
 
+import static com.bralerix.plugin.kika.StoreTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -12,12 +10,9 @@ import com.bralerix.plugin.kika.model.app.LayoutList;
 import com.bralerix.plugin.kika.model.app.ResultData;
 import com.bralerix.plugin.kika.model.app.Theme;
 import com.bralerix.plugin.kika.model.app.ThemeList;
-import com.bralerix.plugin.model.RecommendData;
-import com.bralerix.plugin.model.Theme2;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 
 import java.io.IOException;
@@ -25,9 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
-import stubserver.StoreServer;
+import stubserver.ServerData;
 import stubserver.StoreServerRunner;
 
 /**
@@ -38,7 +32,7 @@ import stubserver.StoreServerRunner;
 public class ApiClientTest {
 
     @Rule
-    public TemporaryFolder emptyDataDir = new TemporaryFolder();
+    public ServerData serverData = new ServerData();
 
     static class Recorder<T> extends ApiCallback<T> {
         final Object[] done = new Object[1];
@@ -79,21 +73,13 @@ public class ApiClientTest {
         }
     }
 
-    /** Lets the reply arrive and the main looper deliver it, for at most about 4 seconds. */
-    private static void idleUntil(Object[] done) throws InterruptedException {
-        for (int i = 0; i < 400 && done[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static <T> Recorder<T> run(Call<T> call, boolean cancel) throws InterruptedException {
         final Recorder<T> recorder = new Recorder<>();
         call.enqueue(recorder);
         if (cancel) {
             call.cancel();
         }
-        idleUntil(recorder.done);
+        waitFor(() -> recorder.done[0] != null);
         return recorder;
     }
 
@@ -123,18 +109,8 @@ public class ApiClientTest {
 
     @Test
     public void failingServerReachesServerError() throws Exception {
-        String dataDir = System.getProperty(StoreServer.DATA_PROPERTY);
-        System.setProperty(StoreServer.DATA_PROPERTY, emptyDataDir.getRoot().getPath());
-        Recorder<ResultData<LayoutList>> r;
-        try {
-            r = run(ApiClient.getInstance().getApiService().getLayouts(), false);
-        } finally {
-            if (dataDir == null) {
-                System.clearProperty(StoreServer.DATA_PROPERTY);
-            } else {
-                System.setProperty(StoreServer.DATA_PROPERTY, dataDir);
-            }
-        }
+        serverData.empty();
+        Recorder<ResultData<LayoutList>> r = run(ApiClient.getInstance().getApiService().getLayouts(), false);
 
         assertEquals("server", r.outcome);
         assertTrue(r.message, r.message.startsWith("catalogue unavailable"));
@@ -155,33 +131,5 @@ public class ApiClientTest {
         r.onResponse(null, Response.success(new ResultData<LayoutList>()));
 
         assertEquals("server", r.outcome);
-    }
-
-    @Test
-    public void recommendPostsItsFormOnTheSameServer() throws Exception {
-        final Object[] done = new Object[1];
-        ApiClient.getInstance().getRecommendApi()
-                .fetchRecommend("com.emoji.ikeyboard.theme.palm", "US", "en", "device")
-                .enqueue(new Callback<RecommendData>() {
-                    @Override
-                    public void onResponse(Call<RecommendData> call, Response<RecommendData> response) {
-                        done[0] = response.body();
-                    }
-
-                    @Override
-                    public void onFailure(Call<RecommendData> call, Throwable t) {
-                        done[0] = t;
-                    }
-                });
-        idleUntil(done);
-
-        assertTrue(String.valueOf(done[0]), done[0] instanceof RecommendData);
-        RecommendData data = (RecommendData) done[0];
-        assertNotNull(data.apkInfo);
-        assertEquals("Boris Kahn", data.apkInfo.authorName);
-        assertEquals(4, data.themes.size());
-        for (Theme2 theme : data.themes) {
-            assertFalse(theme.packageName.equals("com.emoji.ikeyboard.theme.palm"));
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.bralerix.plugin.kika.download;
 
+import static com.bralerix.plugin.kika.StoreTestKit.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,7 +31,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Queue rules of DownloadManager, run against a local server whose answers the test holds back. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +61,6 @@ public class DownloadManagerTest {
       }
     });
     server.start();
-    // The manager is a process singleton; each test gets one bound to its own application.
-    Field field = DownloadManager.class.getDeclaredField("instance");
-    field.setAccessible(true);
-    field.set(null, null);
     manager = DownloadManager.getInstance();
     folder = RuntimeEnvironment.getApplication().getFilesDir();
   }
@@ -129,7 +123,7 @@ public class DownloadManagerTest {
     manager.submit(next);
     assertEquals(1, lastServiceFlag());
 
-    idleUntil(() -> manager.findTask(url("missing")) == null);
+    waitFor(() -> manager.findTask(url("missing")) == null);
     assertEquals(asList("start", "error"), screen.events);
     assertFalse(new File(folder, "missing").exists());
     assertFalse(new File(folder, "missing.tmp").exists());
@@ -145,21 +139,12 @@ public class DownloadManagerTest {
 
   private void finish(String name) throws InterruptedException {
     gates.get(name).countDown();
-    idleUntil(() -> manager.findTask(url(name)) == null);
+    waitFor(() -> manager.findTask(url(name)) == null);
   }
 
   private String url(String name) {
     return "http://localhost:" + server.getAddress().getPort() + "/" + name;
   }
-
-  private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(done.getAsBoolean());
-  }
-
   private static int lastServiceFlag() {
     Application app = RuntimeEnvironment.getApplication();
     Intent intent;

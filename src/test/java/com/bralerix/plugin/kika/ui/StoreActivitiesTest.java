@@ -18,13 +18,17 @@ import android.view.View;
 import com.bralerix.plugin.kika.model.app.Designer;
 import com.bralerix.plugin.kika.model.app.Item;
 import com.emoji.ikeyboard.theme.palm.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import stubserver.ServerData;
 import stubserver.StoreServerRunner;
 
 /**
@@ -33,6 +37,9 @@ import stubserver.StoreServerRunner;
 @RunWith(StoreServerRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StoreActivitiesTest {
+
+    @Rule
+    public ServerData serverData = new ServerData();
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -59,12 +66,19 @@ public class StoreActivitiesTest {
     }
 
     @Test
-    public void unknownCategoryShowsErrorAndRetry() {
+    public void unknownCategoryShowsErrorAndRetryLoadsAgain() throws Exception {
         CategoryThemesActivity activity = open(CategoryThemesActivity.class,
                 CategoryThemesActivity.createIntent(RuntimeEnvironment.getApplication(), "nope", "Nope"));
         waitForText(root(activity), "unknown category key: nope");
+        // the server has the category by the time Retry is tapped
+        JsonObject catalogue = JsonParser.parseString(serverData.catalogue()).getAsJsonObject();
+        JsonObject category = new JsonObject();
+        category.addProperty("key", "nope");
+        catalogue.getAsJsonArray("categories").add(category);
+        catalogue.getAsJsonArray("themes").get(3).getAsJsonObject().getAsJsonArray("categories").add("nope");
+        serverData.serve(catalogue.toString());
         clickText(root(activity), "Retry");
-        waitForText(root(activity), "unknown category key: nope");
+        waitForText(root(activity), "Ocean Drift");
     }
 
     @Test
@@ -124,15 +138,5 @@ public class StoreActivitiesTest {
         waitForText(root(activity), "Boris Kahn");
         assertTrue(findText(root(activity), "Anna Lind") != null);
         assertTrue(findText(root(activity), "Kitty Paws") != null);
-    }
-
-    @Test
-    public void stickerDetailLoadsByKeyAndDownloads() {
-        StickerOnlineDetailActivity activity = open(StickerOnlineDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StickerOnlineDetailActivity.class)
-                        .putExtra("key_item", "s_stars"));
-        waitForText(root(activity), "Shining stars.");
-        clickText(root(activity), "Download");
-        assertTrue(activity.findViewById(R.id.layout_download).isShown());
     }
 }

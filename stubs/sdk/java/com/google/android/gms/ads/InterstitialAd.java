@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (play-services-ads is not served by Maven Central): an
-// interstitial. Every request is filled; callbacks are posted to the main looper.
+// interstitial. Every request is filled, for any unit; callbacks are posted to the main looper.
+// It has no screen, so a shown ad is opened and closed at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.os.Looper;
 
 public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
@@ -16,11 +16,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -50,6 +45,7 @@ public class InterstitialAd {
             public void run() {
                 if (listener != null) {
                     listener.onAdOpened();
+                    listener.onAdClosed();
                 }
             }
         });

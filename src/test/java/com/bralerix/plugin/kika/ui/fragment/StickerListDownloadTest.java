@@ -1,11 +1,11 @@
 package com.bralerix.plugin.kika.ui.fragment;
 
+import static com.bralerix.plugin.kika.StoreTestKit.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StoreServer;
 
@@ -42,13 +40,13 @@ public class StickerListDownloadTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.recyclerView.getRecyclerView();
-        idleUntil(() -> holderTitled(list, "Stars") != null);
+        waitFor(() -> holderTitled(list, "Stars") != null);
 
         StickerHolder holder = holderTitled(list, "Stars");
         holder.actionButton.performClick();
         Sticker stars = new Sticker();
         stars.stickerKey = "s_stars";
-        idleUntil(() -> StickerCache.getInstance().loadStickers().contains(stars));
+        waitFor(() -> StickerCache.getInstance().loadStickers().contains(stars));
 
         List<Sticker> cached = StickerCache.getInstance().loadStickers();
         File folder = new File(cached.get(cached.indexOf(stars)).localPath);
@@ -74,13 +72,5 @@ public class StickerListDownloadTest {
             }
         }
         return null;
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
