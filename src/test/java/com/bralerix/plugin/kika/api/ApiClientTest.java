@@ -73,7 +73,7 @@ public class ApiClientTest {
         }
     }
 
-    private static <T> Recorder<T> run(Call<T> call, boolean cancel) throws InterruptedException {
+    private static <T> Recorder<T> run(Call<T> call, boolean cancel) {
         final Recorder<T> recorder = new Recorder<>();
         call.enqueue(recorder);
         if (cancel) {

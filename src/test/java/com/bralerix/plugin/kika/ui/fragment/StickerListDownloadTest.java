@@ -3,7 +3,6 @@ package com.bralerix.plugin.kika.ui.fragment;
 import static com.bralerix.plugin.kika.StoreTestKit.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AppCompatActivity;
