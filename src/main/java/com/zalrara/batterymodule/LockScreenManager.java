@@ -48,7 +48,8 @@ public class LockScreenManager {
             lockScreenOpen = true;
         }
         // 检查是否有其他应用占用锁屏
-        if(checkTask == null) {
+        // An AsyncTask runs once, so a task that has already started is replaced.
+        if(checkTask == null || checkTask.getStatus() != AsyncTask.Status.PENDING) {
             checkTask = new CheckAppTask(this);
         }
         // The check runs in the background. Its result reaches setScreenOn through
@@ -95,8 +96,9 @@ public class LockScreenManager {
     }
 
     /**
-     * Records state 0 while the lock screen is active and state 1 when it is disabled. The mode is
-     * set again because the reused task may have been built with the other mode.
+     * Records state 0 while the lock screen is active and state 1 when it is disabled. A task that
+     * has already started is replaced, since an AsyncTask runs once; the mode is set again because
+     * a kept task may have been built with the other mode.
      */
     public void setScreenOn(boolean on) {
         this.screenOn = on;
@@ -105,14 +107,14 @@ public class LockScreenManager {
             ScreenStatusService.startMonitor(context);
             NativeAdManager.getInstance().loadAd(context,context.getString(R.string.facebook_ad_unit_id));
             // 保存设置信息
-            if(lockTask == null) {
+            if(lockTask == null || lockTask.getStatus() != AsyncTask.Status.PENDING) {
                 lockTask = new LockScreenTask(this,0);
             }
             lockTask.setMode(0);
             lockTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if(!lockScreenOpen && screenOn) {
             // 保存设置信息
-            if(lockTask == null) {
+            if(lockTask == null || lockTask.getStatus() != AsyncTask.Status.PENDING) {
                 lockTask = new LockScreenTask(this,1);
             }
             lockTask.setMode(1);

@@ -171,12 +171,13 @@ public class ThemeUtils {
 
     public static void hideKeyboard(DialogInterface dialogInterface, Dialog dialogBase) {
         // Throws ClassCastException for any dialog that is not a MaterialDialog. Does nothing
-        // without a content view.
+        // without a content view. With no focused view, the content view's window is used.
         MaterialDialog dialog = (MaterialDialog) dialogInterface;
         if(dialog.getContentView() != null) {
             InputMethodManager imm = (InputMethodManager) dialogBase.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                imm.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), 0);
+                View focus = dialog.getCurrentFocus() != null ? dialog.getCurrentFocus() : dialog.getContentView();
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
             }
         }
     }

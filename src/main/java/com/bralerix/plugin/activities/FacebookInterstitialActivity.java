@@ -119,7 +119,10 @@ public class FacebookInterstitialActivity extends Activity {
             this.nativeAd.unregisterView();
             this.adShown = false;
         }
-        finish();
+        // The base class has usually finished the screen already; finish runs once.
+        if (!isFinishing()) {
+            finish();
+        }
     }
 
     @Override

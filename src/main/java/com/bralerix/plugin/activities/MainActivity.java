@@ -119,7 +119,11 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        super.onKeyDown(keyCode, event);
+        // Back is handled here alone, so the base class does not also close the screen on its key
+        // up; every other key goes to the base class.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // first back press shows the exit ad, the second one closes the activity

@@ -310,10 +310,11 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
     public void onWindowFocusChanged(boolean flag)
     {
         // Logs a page view on every focus gain except the one right after the settings dialog
-        // showed. The flag is cleared on every focus change.
+        // showed. The flag is cleared on the next focus gain.
         if(flag && !dialogShown)
             Analytics.logEvent(BatteryActivity.this, "lock_screen_layout", "lc_page_show");
-        dialogShown = false;
+        if(flag)
+            dialogShown = false;
         super.onWindowFocusChanged(flag);
     }
 }

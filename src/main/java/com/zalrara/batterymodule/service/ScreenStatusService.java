@@ -58,8 +58,10 @@ public class ScreenStatusService extends Service {
   @Override public void onDestroy() {
     unregisterReceiver(screenReceiver);
     unregisterReceiver(batteryReceiver);
-    // Restarts the service with the last start intent that was not a stop request.
-    startService(pendingIntent);
+    // Restarts the service with the last start intent, unless a stop request came after it.
+    if (pendingIntent != null) {
+      startService(pendingIntent);
+    }
     super.onDestroy();
   }
 
@@ -82,13 +84,14 @@ public class ScreenStatusService extends Service {
   }
 
   /**
-   * The action "com.zalrara.batterymodule" stops the service. Any other intent is kept for the
-   * restart in onDestroy, and a null intent leaves the kept one unchanged.
+   * The action "com.zalrara.batterymodule" stops the service and drops the kept intent. Any other
+   * intent is kept for the restart in onDestroy, and a null intent leaves the kept one unchanged.
    */
   @Override public int onStartCommand(Intent intent, int flags, int startId) {
     if (intent != null) {
       String action = intent.getAction();
       if (action != null && action.equals("com.zalrara.batterymodule")) {
+        pendingIntent = null;
         stopSelf();
       } else {
         pendingIntent = intent;

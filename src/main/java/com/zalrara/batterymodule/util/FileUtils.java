@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
@@ -28,13 +29,13 @@ public class FileUtils {
         try {
             is = new FileInputStream(filename);
             byte[] buffer = new byte[1024];
-            StringBuilder sb = new StringBuilder("");
+            // The bytes are decoded once, at the end, so no character is split between reads.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             int i = 0;
             while ((i = is.read(buffer)) > 0) {
-                content = new String(buffer, 0, i);
-                sb.append(content);
+                bytes.write(buffer, 0, i);
             }
-            content = sb.toString();
+            content = bytes.toString();
         } catch (Exception e) {
             e.printStackTrace();
             content = "";

@@ -35,27 +35,27 @@ public class CircleProgressBar extends View {
 
   public CircleProgressBar(Context context) {
     super(context);
-    initAttributes();
+    initAttributes(null);
   }
 
   public CircleProgressBar(Context context, AttributeSet attrs) {
     super(context, attrs);
-    initAttributes();
+    initAttributes(attrs);
   }
 
   public CircleProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    initAttributes();
+    initAttributes(attrs);
   }
 
   @TargetApi(21) public CircleProgressBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     super(context, attrs, defStyleAttr, defStyleRes);
-    initAttributes();
+    initAttributes(attrs);
   }
 
-  private void initAttributes() {
-    // Reads from the current theme only; the attrs passed to the constructor are not used here.
-    TypedArray typedArray = getContext().obtainStyledAttributes(R.styleable.CircleProgressBar);
+  private void initAttributes(AttributeSet attrs) {
+    // Reads the attrs passed to the constructor, then the current theme.
+    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
     circleColour = typedArray.getColor(R.styleable.CircleProgressBar_circleColour, Color.WHITE);
     progressColor = typedArray.getColor(R.styleable.CircleProgressBar_progressColor, Color.YELLOW);
     // Read as a dimension, so a dp or sp value is converted to pixels; the default 100 is returned
@@ -122,10 +122,11 @@ public class CircleProgressBar extends View {
 
     paint.setColor(progressColor);
 
-    // Bounds are built once, from the size at the first draw.
+    // Bounds follow the size at each draw.
     if (arcBounds == null) {
-      arcBounds = new RectF(centerX - radius, centerX - radius, centerX + radius, centerX + radius);
+      arcBounds = new RectF();
     }
+    arcBounds.set(centerX - radius, centerX - radius, centerX + radius, centerX + radius);
     paint.setStrokeWidth(strokeWidth / 2);
     paint.setPathEffect(null);
     // Sweep is 360 * progress / maxProgress; for example, 25 of 100 draws a 90° arc clockwise from

@@ -38,6 +38,7 @@ public class CryptoTest {
     public void blowfishOutputDecryptsWithItsKey() throws Exception {
         BlowfishCipher cipher = new BlowfishCipher();
         cipher.generateKey();
+        assertEquals(16, cipher.getKeyBytes().length);
         byte[] data = input(50);
         byte[] encrypted = cipher.encrypt(data);
         Cipher decrypt = Cipher.getInstance("Blowfish/ECB/PKCS5Padding");

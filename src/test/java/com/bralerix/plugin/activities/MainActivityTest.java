@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bralerix.plugin.ads.NativeAds;
 import com.bralerix.plugin.kika.NavigationActivity;
 import com.bralerix.plugin.managers.App;
 import com.bralerix.plugin.managers.PluginManager;
@@ -233,6 +234,19 @@ public class MainActivityTest {
         exit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(exit.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backBeforeTheExitAdLoadsWaitsForASecondBackAndOtherKeysPassOn() {
+        MainActivity activity = startHome();
+        assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        // the exit ad's unit has not loaded yet
+        NativeAds.nativeAdCache.remove(activity.getString(R.string.facebook_ad_unit_id_back));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
     }
 

@@ -24,6 +24,7 @@ import com.bralerix.plugin.managers.MountedStorage;
 import com.smartcross.app.Analytics;
 import com.zalrara.batterymodule.LockScreenManager;
 import com.zalrara.batterymodule.R;
+import com.zalrara.batterymodule.service.ScreenStatusService;
 import com.zalrara.batterymodule.view.WaveLoadingView;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -126,8 +128,16 @@ public class BatteryActivityTest extends MountedStorage {
         assertTrue(activity.isFinishing());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isOpenLockScreen", true));
         assertFalse(LockScreenManager.getInstance().isLockScreenActive());
-        assertEquals("com.zalrara.batterymodule", startedServices().get(0).getAction());
+        Intent stop = startedServices().get(0);
+        assertEquals("com.zalrara.batterymodule", stop.getAction());
         waitFor(() -> ownLockState() == 1);
+        // The monitor that App start began takes the request, stops, and does not start again.
+        ServiceController<ScreenStatusService> monitor = Robolectric.buildService(ScreenStatusService.class,
+                new Intent(app, ScreenStatusService.class)).create().startCommand(0, 1);
+        monitor.withIntent(stop).startCommand(0, 2);
+        assertTrue(shadowOf(monitor.get()).isStoppedBySelf());
+        monitor.destroy();
+        assertTrue(startedServices().isEmpty());
         assertTrue(Analytics.events().contains("lock_screen_layout/setting_dialog_close"));
     }
 }

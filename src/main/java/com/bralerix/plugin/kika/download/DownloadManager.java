@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class DownloadManager {
 
-  private static DownloadManager instance;
+  private static volatile DownloadManager instance;
 
   private int maxConcurrent = 3;
   private List<DownloadItem> allTasks = new ArrayList<>();

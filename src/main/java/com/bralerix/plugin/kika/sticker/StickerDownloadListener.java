@@ -10,6 +10,7 @@ import com.bralerix.plugin.managers.App;
 import com.bralerix.plugin.stats.StatReporter;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,8 +61,8 @@ public class StickerDownloadListener implements DownloadListener {
         Sticker sticker = (Sticker) downloadInfo.getTag();
         try {
             // Type 1 is a single file moved to localPath. Types 2 to 4 are directories renamed
-            // into place only when not empty. Any other type moves nothing but is still marked
-            // downloaded.
+            // into place only when not empty; a failed rename throws, so the sticker is not marked
+            // downloaded. Any other type moves nothing but is still marked downloaded.
             switch (sticker.channelType) {
                 case 1:
                     FileMover.move(downloadInfo.getSavePath(), sticker.localPath);
@@ -73,11 +74,12 @@ public class StickerDownloadListener implements DownloadListener {
                     File file = new File(downloadInfo.getSavePath());
                     // file.list() returns null for a non-directory or an I/O error, so it is
                     // checked before length is read.
-                    if (file.exists() && file.isDirectory() && file.list() != null && file.list().length > 0) {
-                        file.renameTo(new File(sticker.localPath));
+                    if (file.exists() && file.isDirectory() && file.list() != null && file.list().length > 0
+                            && !file.renameTo(new File(sticker.localPath))) {
+                        throw new IOException("cannot move " + file + " to " + sticker.localPath);
                     }
-                    // The temp path is removed either way; after a successful rename it no longer
-                    // exists.
+                    // The temp path is removed unless the rename failed; after a successful rename
+                    // it no longer exists.
                     FileUtils.delete(file);
                     break;
             }

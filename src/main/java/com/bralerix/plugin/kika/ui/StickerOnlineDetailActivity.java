@@ -301,8 +301,8 @@ public class StickerOnlineDetailActivity extends BaseActivity implements View.On
                 // index is 0 when the intent carried no "sticker_index".
                 map.put("index", String.valueOf(index));
                 StatReporter.reportAndBind(this, "sticker_details", "download_click", "item", map);
+                startDownload(sticker);
             }
-            startDownload(sticker);
         }
     }
 }

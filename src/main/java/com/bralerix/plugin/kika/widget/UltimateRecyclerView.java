@@ -205,7 +205,9 @@ public class UltimateRecyclerView extends FrameLayout {
 		}
 		if (mRecyclerView.getAdapter().displayEmpty()) {
 			mViewStub.setVisibility(VISIBLE);
-			mEmptyViewCallback.showEmpty(this, getEmptyView(), getContext().getString(R.string.empty_data));
+			if (mEmptyViewCallback != null) {
+				mEmptyViewCallback.showEmpty(this, getEmptyView(), getContext().getString(R.string.empty_data));
+			}
 		} else {
 			mViewStub.setVisibility(View.GONE);
 		}
@@ -253,12 +255,21 @@ public class UltimateRecyclerView extends FrameLayout {
 	public void setAdapter(AutoMoreRecyclerView.Adapter adapter) {
 		mRecyclerView.setAdapter(adapter);
 
-		// Only onChanged is observed, so range notifications such as inserts or removals do not
-		// refresh the empty view.
+		// A full change, an insert or a removal refreshes the empty view.
 		if (adapter != null) {
 			mRecyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 				@Override
 				public void onChanged() {
+					updateHelperDisplays();
+				}
+
+				@Override
+				public void onItemRangeInserted(int positionStart, int itemCount) {
+					updateHelperDisplays();
+				}
+
+				@Override
+				public void onItemRangeRemoved(int positionStart, int itemCount) {
 					updateHelperDisplays();
 				}
 			});
@@ -271,7 +282,8 @@ public class UltimateRecyclerView extends FrameLayout {
 	}
 
 	/**
-	 * null is accepted: showEmptyText and showProgress check for it and then do nothing.
+	 * null is accepted: showEmptyText, showProgress and updateHelperDisplays check for it and then
+	 * do not fill the empty view.
 	 */
 	public void setEmptyViewCallback(EmptyViewCallback callback) {
 		mEmptyViewCallback = callback;

@@ -66,6 +66,19 @@ public class StoreActivitiesTest {
     }
 
     @Test
+    public void categoryWithoutThemesSaysSo() throws Exception {
+        JsonObject catalogue = JsonParser.parseString(serverData.catalogue()).getAsJsonObject();
+        JsonObject category = new JsonObject();
+        category.addProperty("key", "c_none");
+        catalogue.getAsJsonArray("categories").add(category);
+        serverData.serve(catalogue.toString());
+        CategoryThemesActivity activity = open(CategoryThemesActivity.class,
+                CategoryThemesActivity.createIntent(RuntimeEnvironment.getApplication(), "c_none", "None"));
+        waitForText(root(activity), "Nothing here yet");
+        assertEquals(View.GONE, activity.recyclerView.getEmptyView().findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
     public void unknownCategoryShowsErrorAndRetryLoadsAgain() throws Exception {
         CategoryThemesActivity activity = open(CategoryThemesActivity.class,
                 CategoryThemesActivity.createIntent(RuntimeEnvironment.getApplication(), "nope", "Nope"));

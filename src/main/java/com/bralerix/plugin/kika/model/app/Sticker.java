@@ -187,6 +187,15 @@ public class Sticker implements Parcelable {
         return false;
     }
 
+    /**
+     * Built from the same field as equals, with null and empty alike.
+     */
+    @Override
+    public int hashCode() {
+        String key = channelType == 5 ? jumpTarget : stickerKey;
+        return TextUtils.isEmpty(key) ? 0 : key.hashCode();
+    }
+
     @Override
     public String toString() {
         return "Sticker{" +

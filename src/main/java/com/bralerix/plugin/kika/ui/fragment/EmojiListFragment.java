@@ -33,7 +33,7 @@ import java.util.Map;
 public class EmojiListFragment extends RecyclerFragment implements EmojiItemClickCallback {
     private EmojiOnlineAdapter emojiAdapter;
     /**
-     * Never cleared here, so each successful load appends to it.
+     * Each load that brings entries replaces the kept ones.
      */
     private List<Emoji> emojis = new LinkedList<>();
 
@@ -48,6 +48,7 @@ public class EmojiListFragment extends RecyclerFragment implements EmojiItemClic
             }
             return;
         }
+        emojis.clear();
         for (Emoji emoji : list) {
             if (!LayoutBuilder.isPackageInstalled(emoji.pkgName)) {
                  emojis.add(emoji);

@@ -36,7 +36,7 @@ public class SoundListFragment extends RecyclerFragment implements OnSoundClickL
 
     /**
      * A null or empty list shows the empty text. Results that arrive before soundAdapter exists
-     * are dropped without being stored. Kept entries are appended, never replaced.
+     * are dropped without being stored. Each load's entries replace the kept ones.
      */
     final synchronized void addSounds(List<Sound> list) {
         if (list == null || list.size() == 0) {
@@ -44,6 +44,7 @@ public class SoundListFragment extends RecyclerFragment implements OnSoundClickL
                 showEmptyView(getString(R.string.empty_data));
             }
         } else if (soundAdapter != null) {
+            sounds.clear();
             for (Sound sound : list) {
                 if (!LayoutBuilder.isPackageInstalled(sound.pkgName)) {
                     sounds.add(sound);

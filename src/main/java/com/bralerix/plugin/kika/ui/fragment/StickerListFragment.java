@@ -51,6 +51,7 @@ public class StickerListFragment extends RecyclerFragment implements StickerClic
             }
         } else if (stickerAdapter != null) {
             List<Sticker> localStickers = StickerCache.getInstance().loadStickers();
+            stickers.clear();
             for (Sticker sticker : list) {
                 if (!localStickers.contains(sticker)) {
                     sticker.hasDownload = false;

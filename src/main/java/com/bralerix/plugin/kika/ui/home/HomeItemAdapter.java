@@ -287,7 +287,9 @@ public class HomeItemAdapter extends AutoMoreRecyclerView.Adapter {
                 sliderLayout = ref.get();
                 if (sliderLayout == null || sliderLayout.equals(((SliderHolder) holder).slider)) {
                     sliderLayouts.remove(i);
-                    break;
+                    if (sliderLayout != null) {
+                        break;
+                    }
                 }
             }
             ((SliderHolder)holder).clear();
