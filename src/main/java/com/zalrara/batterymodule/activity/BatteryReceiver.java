@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zalrara.batterymodule.ResourceIds;
+import com.zalrara.batterymodule.R;
 
 /**
  * Updates the wave with the charge level while the screen is resumed, and closes the screen when
@@ -32,12 +32,12 @@ class BatteryReceiver extends BroadcastReceiver {
                 if (battery < 45) {
                     activity.waveView.setTopTitle("");
                     activity.waveView.setCenterTitle(battery + "%");
-                    activity.waveView.setCenterTitleColor(activity.getResources().getColor(ResourceIds.battery__wave));
+                    activity.waveView.setCenterTitleColor(activity.getResources().getColor(R.color.battery__wave));
                     activity.waveView.setBottomTitle("");
                 } else if (battery >= 45) {
                     activity.waveView.setCenterTitle(battery + "%");
                     activity.waveView.setTopTitle("");
-                    activity.waveView.setCenterTitleColor(activity.getResources().getColor(ResourceIds.battery__full_text));
+                    activity.waveView.setCenterTitleColor(activity.getResources().getColor(R.color.battery__full_text));
                     activity.waveView.setBottomTitle("");
                 }
             } else if ("android.intent.action.ACTION_POWER_DISCONNECTED".equals(intent.getAction())) {
