@@ -2,6 +2,7 @@ package com.zalrara.batterymodule.activity;
 
 import android.app.Dialog;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewStub;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -195,7 +197,7 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
         Analytics.logEvent(this, "lock_screen_layout", "lock_ad_click");
         // On the keyguard the ad view is handed to LockScreenManager before closing. Otherwise the
         // screen simply closes.
-        KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         if (keyguardManager.inKeyguardRestrictedInputMode()) {
             LockScreenManager.getInstance().setView(this.adView);
             LockScreenManager.getInstance().setVisible(true);
@@ -241,8 +243,8 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
         adViewStub = findViewById(R.id.ad_view_stubCompat);
         settingView = findViewById(R.id.battery_setting);
         adViewStub.setLayoutResource(R.layout.ad_unit_facebook_);
-        batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
-        batteryFilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
+        batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+        batteryFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         batteryReceiver = new BatteryReceiver(this);
         UnlockSlideView unlockSlideView = findViewById(R.id.slide_bar);
         unlockSlideView.setOnTriggerListener(this);
@@ -299,7 +301,9 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
         super.onResume();
         Window window = getWindow();
         // show when locked, fullscreen, keep screen on
-        window.addFlags(0x80480);
+        window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_FULLSCREEN
+                | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // BATTERY_CHANGED is sticky, so registering delivers the current level at once and the
         // wave is filled on every resume.
         registerReceiver(batteryReceiver, batteryFilter);

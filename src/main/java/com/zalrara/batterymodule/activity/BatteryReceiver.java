@@ -3,6 +3,7 @@ package com.zalrara.batterymodule.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.zalrara.batterymodule.R;
 
@@ -20,12 +21,12 @@ class BatteryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
-            if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
-                int battery = intent.getIntExtra("level", 0);
+            if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
+                int battery = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 // Converts to a percentage with integer division. For example, level 37 of scale
                 // 50 gives 3700 / 50 = 74. A missing level counts as 0, and a missing scale as
                 // 100.
-                battery = (battery * 100) / intent.getIntExtra("scale", 100);
+                battery = (battery * 100) / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
                 activity.waveView.setProgressValue(battery);
                 // Below 45% the centre text uses the wave colour, and from 45% up it uses the
                 // full-text colour. The top and bottom titles are cleared either way.
@@ -40,7 +41,7 @@ class BatteryReceiver extends BroadcastReceiver {
                     activity.waveView.setCenterTitleColor(activity.getResources().getColor(R.color.battery__full_text));
                     activity.waveView.setBottomTitle("");
                 }
-            } else if ("android.intent.action.ACTION_POWER_DISCONNECTED".equals(intent.getAction())) {
+            } else if (Intent.ACTION_POWER_DISCONNECTED.equals(intent.getAction())) {
                 activity.finish();
             }
         }

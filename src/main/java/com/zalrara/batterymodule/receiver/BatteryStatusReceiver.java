@@ -43,9 +43,9 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                     ChargingState.charging = true;
                     break;
             }
-        } else if ("android.os.action.CHARGING".equals(intent.getAction())) { // 处于充电状态
+        } else if (BatteryManager.ACTION_CHARGING.equals(intent.getAction())) { // 处于充电状态
             ChargingState.charging = true;
-        } else if ("android.os.action.DISCHARGING".equals(intent.getAction())) { // 处于未充电状态
+        } else if (BatteryManager.ACTION_DISCHARGING.equals(intent.getAction())) { // 处于未充电状态
             ChargingState.charging = false;
         } else if (Intent.ACTION_BATTERY_LOW.equals(intent.getAction())) {
             if (LockScreenManager.getInstance().isLockScreenActive()) {

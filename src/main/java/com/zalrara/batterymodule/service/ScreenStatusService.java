@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.IBinder;
 
 import com.zalrara.batterymodule.activity.BatteryActivity;
@@ -48,8 +49,8 @@ public class ScreenStatusService extends Service {
       // ChargingState.
       IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED); // 监听充电状态
       batteryFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
-      batteryFilter.addAction("android.os.action.CHARGING");
-      batteryFilter.addAction("android.os.action.DISCHARGING");
+      batteryFilter.addAction(BatteryManager.ACTION_CHARGING);
+      batteryFilter.addAction(BatteryManager.ACTION_DISCHARGING);
       batteryReceiver = new BatteryStatusReceiver();
       registerReceiver(batteryReceiver, batteryFilter);
     }
