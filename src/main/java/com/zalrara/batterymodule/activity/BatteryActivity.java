@@ -126,7 +126,7 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
         }
         if(settingDialog != null && !settingDialog.isShowing())
         {
-            Analytics.logEvent(BatteryActivity.this, "lock_screen_layout", "setting_dialog_show");
+            Analytics.logEvent(this, "lock_screen_layout", "setting_dialog_show");
             // onWindowFocusChanged reads this and clears it, so the focus loss caused by the
             // dialog is not logged as a page view.
             dialogShown = true;
@@ -277,13 +277,12 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Swallows key code 3 (KEYCODE_HOME). The loop returns on its first pass, so it acts as an
-        // if.
-        while(i == 3) 
+        // Swallows the home key.
+        if(keyCode == KeyEvent.KEYCODE_HOME)
             return true;
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     protected void onPause()
@@ -311,14 +310,14 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
             progressBar.start();
     }
 
-    public void onWindowFocusChanged(boolean flag)
+    public void onWindowFocusChanged(boolean hasFocus)
     {
         // Logs a page view on every focus gain except the one right after the settings dialog
         // showed. The flag is cleared on the next focus gain.
-        if(flag && !dialogShown)
-            Analytics.logEvent(BatteryActivity.this, "lock_screen_layout", "lc_page_show");
-        if(flag)
+        if(hasFocus && !dialogShown)
+            Analytics.logEvent(this, "lock_screen_layout", "lc_page_show");
+        if(hasFocus)
             dialogShown = false;
-        super.onWindowFocusChanged(flag);
+        super.onWindowFocusChanged(hasFocus);
     }
 }
