@@ -65,14 +65,14 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
     private AdChoicesView adChoicesView;
     private boolean unlockedByAd;
     /**
-     * Last created screen. The static getInstance uses it to close that screen from outside.
+     * Last created screen. The static finishCurrent uses it to close that screen from outside.
      */
     private static BatteryActivity current;
 
     /**
-     * Returns nothing. It finishes the current screen if one exists.
+     * Finishes the current screen if one exists.
      */
-    public static void getInstance() {
+    public static void finishCurrent() {
         if (current != null) {
             current.finish();
         }
@@ -82,7 +82,7 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
      * Looks up the host app's name and icon by resource name. getIdentifier returns 0 when a name
      * is missing, and getString(0) then throws, which is caught below.
      */
-    private void flushPending()
+    private void showAppNameAndIcon()
     {
         TextView appName;
         ImageView iconBtn;
@@ -102,13 +102,13 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
 
     private void setupClock()
     {
-        DigitalClock digitalClock = findViewById(R.id.text_clock);
-        DigitalClock digitalClock2 = findViewById(R.id.text_clock2);
+        DigitalClock timeClock = findViewById(R.id.text_clock);
+        DigitalClock dateClock = findViewById(R.id.text_clock2);
         // Both formats are "h:mm", so the clock shows 12-hour time without AM/PM even when the
         // device is set to 24-hour time.
-        digitalClock.setFormat12Hour("h:mm");
-        digitalClock.setFormat24Hour("h:mm");
-        digitalClock2.setFormat24Hour("MM/dd E");
+        timeClock.setFormat12Hour("h:mm");
+        timeClock.setFormat24Hour("h:mm");
+        dateClock.setFormat24Hour("MM/dd E");
     }
 
     /**
@@ -250,7 +250,7 @@ public class BatteryActivity extends BaseActivity implements AdListener,SlideUnl
         unlockSlideView.setOnTriggerListener(this);
         unlockSlideView.setChildView(findViewById(R.id.gradientView));
         setupClock();
-        flushPending();
+        showAppNameAndIcon();
         startService(new Intent(this, ScreenStatusService.class));
         waveRunnable = new WaveRefreshTask(this);
         handler = new Handler();

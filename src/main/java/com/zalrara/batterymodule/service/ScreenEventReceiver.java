@@ -50,7 +50,7 @@ class ScreenEventReceiver extends BroadcastReceiver {
             ad.unregisterView();
             NativeAdManager.getInstance().loadAd(context,service.getString(R.string.facebook_ad_unit_id));
           }
-          BatteryActivity.getInstance();
+          BatteryActivity.finishCurrent();
         }
         LockScreenManager.getInstance().setVisible(false);
         LockScreenManager.getInstance().setView(null);
