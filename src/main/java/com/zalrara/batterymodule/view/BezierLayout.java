@@ -138,16 +138,16 @@ public class BezierLayout extends RelativeLayout {
     private ValueAnimator createPathAnimator(View target) {
 
         // bezier control points
-        PointF pointF1 = randomPoint(2);
-        PointF pointF2 = randomPoint(1);
+        PointF control1 = randomPoint(2);
+        PointF control2 = randomPoint(1);
 
         // The measured fields stay 0 until onMeasure runs, so a bubble added earlier starts from a
         // point computed from zero size.
-        PointF pointF0 = new PointF((measuredWidth - bubbleWidth) / 2, measuredHeight - bubbleHeight);
+        PointF start = new PointF((measuredWidth - bubbleWidth) / 2, measuredHeight - bubbleHeight);
         // getWidth() is 0 before layout; the fallback bound of 1 then puts the end point at x = 0.
-        PointF pointF3 = new PointF(random.nextInt(getWidth() <= 0 ? 1: getWidth()), 0);
+        PointF end = new PointF(random.nextInt(getWidth() <= 0 ? 1: getWidth()), 0);
 
-        ValueAnimator bezierValueAnimator = ValueAnimator.ofObject(new BezierEvaluator(this, pointF1, pointF2), pointF0, pointF3);
+        ValueAnimator bezierValueAnimator = ValueAnimator.ofObject(new BezierEvaluator(this, control1, control2), start, end);
         bezierValueAnimator.addUpdateListener(new PathUpdateListener(this, target));
         bezierValueAnimator.setTarget(target);
         bezierValueAnimator.setDuration(3000);
