@@ -18,7 +18,7 @@ import com.zalrara.batterymodule.receiver.BatteryStatusReceiver;
 public class ScreenStatusService extends Service {
 
   BroadcastReceiver screenReceiver,batteryReceiver;
-  private Intent pendingIntent;
+  private Intent restartIntent;
 
   @Override public IBinder onBind(Intent intent) {
     return null;
@@ -60,8 +60,8 @@ public class ScreenStatusService extends Service {
     unregisterReceiver(screenReceiver);
     unregisterReceiver(batteryReceiver);
     // Restarts the service with the last start intent, unless a stop request came after it.
-    if (pendingIntent != null) {
-      startService(pendingIntent);
+    if (restartIntent != null) {
+      startService(restartIntent);
     }
     super.onDestroy();
   }
@@ -92,10 +92,10 @@ public class ScreenStatusService extends Service {
     if (intent != null) {
       String action = intent.getAction();
       if (action != null && action.equals("com.zalrara.batterymodule")) {
-        pendingIntent = null;
+        restartIntent = null;
         stopSelf();
       } else {
-        pendingIntent = intent;
+        restartIntent = intent;
       }
     }
     return super.onStartCommand(intent, flags, startId);
