@@ -47,7 +47,7 @@ public class NativeAdManager {
      * when nothing is cached under the ad unit id string.
      */
     public synchronized void loadAd(Context context, String placement) {
-        boolean refreshed;
+        boolean expired;
         if (TextUtils.isEmpty(placement) || loading) {
             return;
         }
@@ -56,8 +56,8 @@ public class NativeAdManager {
         SharedPreferences sp = context.getSharedPreferences("facebook_ad_load_duration",Context.MODE_PRIVATE);
         long lastLoadedTime = sp.getLong("facebook_ad_load_duration", 0);
         long currentTimeMillis = System.currentTimeMillis();
-        refreshed = currentTimeMillis - lastLoadedTime >= 5 * 60 * 1000;
-        if (refreshed || loadedAds.get(context.getString(R.string.facebook_ad_unit_id)) == null) {
+        expired = currentTimeMillis - lastLoadedTime >= 5 * 60 * 1000;
+        if (expired || loadedAds.get(context.getString(R.string.facebook_ad_unit_id)) == null) {
             // Set before loadAd so that a second call made before the callback returns early. The
             // listener clears it on load or on error.
             loading = true;
