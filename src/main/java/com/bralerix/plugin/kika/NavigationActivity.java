@@ -14,7 +14,7 @@ import com.bralerix.plugin.kika.ui.BaseActivity;
 import com.bralerix.plugin.stats.StatReporter;
 
 public class NavigationActivity extends BaseActivity {
-    private static final String TAG2 = NavigationActivity.class.getSimpleName( );
+    private static final String TAG = NavigationActivity.class.getSimpleName( );
     
 
     private NavigationPagerAdapter pagerAdapter;
