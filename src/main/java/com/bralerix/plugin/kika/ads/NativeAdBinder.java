@@ -34,7 +34,7 @@ public class NativeAdBinder {
     RatingBar nativeAdStarRating = (RatingBar) adView.findViewById(R.id.nativeAdStarRating);
     ImageView choiceIconAds = (ImageView) adView.findViewById(R.id.choice_icon_ads);
     ImageView topIconAds = (ImageView) adView.findViewById(R.id.top_icon_ads);
-    View adInfoView = (View) adView.findViewById(R.id.ad_info_view);
+    View adInfoView = adView.findViewById(R.id.ad_info_view);
     TextView nativeAdTextIcon = (TextView) adView.findViewById(R.id.text_ad_icon);
 
     // Make the ad views visible
@@ -90,10 +90,10 @@ public class NativeAdBinder {
     int height = (int) ((double) displayWidth / coverWidth * coverHeight);
     // Used as the upper bound on the height: with maxHeight 0 on a 1920-px-tall screen it is 640,
     // so the 565 above is kept.
-    int minHeight = maxHeight <= 0 ? displayHeight / 3 : maxHeight;
+    int heightCap = maxHeight <= 0 ? displayHeight / 3 : maxHeight;
     // Size the mediaView to the cover image's aspect ratio, capped in height.
     RelativeLayout.LayoutParams mediaViewParams =
-        new RelativeLayout.LayoutParams(displayWidth, Math.min(height, minHeight));
+        new RelativeLayout.LayoutParams(displayWidth, Math.min(height, heightCap));
     nativeAdMedia.setLayoutParams(mediaViewParams);
 
     // Set the native ad
