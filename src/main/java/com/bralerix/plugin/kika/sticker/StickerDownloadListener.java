@@ -40,11 +40,11 @@ public class StickerDownloadListener implements DownloadListener {
     public void onDownloadResume(DownloadInfo downloadInfo) { }
 
     @Override
-    public void onDownloadError(DownloadItem downloadItem, DownloadInfo downloadInfo, int i) {
+    public void onDownloadError(DownloadItem downloadItem, DownloadInfo downloadInfo, int errorCode) {
         Sticker sticker = (Sticker) downloadInfo.getTag();
-        long len = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         Map<String, String> param = new HashMap<>();
-        param.put("time", String.valueOf(len - startTime));
+        param.put("time", String.valueOf(now - startTime));
         param.put("name", sticker.name);
         param.put("Progress", "" + downloadInfo.getProgress());
         if (App.getContext() != null) {
@@ -91,9 +91,9 @@ public class StickerDownloadListener implements DownloadListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        long len = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         Map<String, String> param = new HashMap<>();
-        param.put("time", String.valueOf(len - startTime));
+        param.put("time", String.valueOf(now - startTime));
         param.put("name", sticker.name);
         param.put("Progress", "" + downloadInfo.getProgress());
         if (App.getContext() != null) {
