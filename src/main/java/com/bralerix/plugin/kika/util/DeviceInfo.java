@@ -61,8 +61,7 @@ public class DeviceInfo {
             return "null";
         }
         Locale locale = context.getResources().getConfiguration().locale;
-        String language = locale.getLanguage();
-        return language;
+        return locale.getLanguage();
     }
 
     /**
@@ -95,8 +94,7 @@ public class DeviceInfo {
         if (null == info) {
             return "";
         }
-        String mac = info.getMacAddress();
-        return mac;
+        return info.getMacAddress();
     }
 
     private static String getImei(Context context) {

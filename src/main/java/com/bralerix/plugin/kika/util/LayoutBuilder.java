@@ -294,8 +294,7 @@ public class LayoutBuilder {
                 packageInfo = App.getContext().getPackageManager().getPackageInfo(pkgName, 0);
             } catch (Exception ignore) {
             }
-            boolean installed = (packageInfo != null);
-            return installed;
+            return packageInfo != null;
         } else {
             return false;
         }
