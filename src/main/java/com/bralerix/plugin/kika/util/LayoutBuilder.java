@@ -47,19 +47,19 @@ public class LayoutBuilder {
                         break;
                     }
                     // if prefer == 0, show all items
-                    int prefer = layoutItem.prefer == 0 ? itemCount1 : layoutItem.prefer;
-                    int show = (prefer <= itemCount1 ? prefer : itemCount1);
-                    if (show <= 0) {
+                    int prefer1 = layoutItem.prefer == 0 ? itemCount1 : layoutItem.prefer;
+                    int show1 = (prefer1 <= itemCount1 ? prefer1 : itemCount1);
+                    if (show1 <= 0) {
                         break;
                     }
-                    List<Item> subList1 = new ArrayList<Item>();
-                    for (int i = 0; i < show; i++) {
-                        subList1.add(filteredItems.get(i));
+                    List<Item> shownItems = new ArrayList<Item>();
+                    for (int i = 0; i < show1; i++) {
+                        shownItems.add(filteredItems.get(i));
                     }
-                    if (subList1.size() > 0) {
+                    if (shownItems.size() > 0) {
                         // Overwrites the section's items with the trimmed list, so the caller's
                         // LayoutItem is changed.
-                        layoutItem.items = subList1;
+                        layoutItem.items = shownItems;
                         LayoutItemEntry itemEntry = LayoutItemEntry.fromLayoutItems(1, layoutItem);
                         layout.add(itemEntry);
                     }
@@ -78,21 +78,21 @@ public class LayoutBuilder {
                             filteredItems.add(item);
                         }
                     }
-                    int itemCount2 = filteredItems.size();
-                    if (itemCount2 <= 0) {
+                    int itemCount3 = filteredItems.size();
+                    if (itemCount3 <= 0) {
                         break;
                     }
                     // if prefer == 0, show all items
-                    int prefer1 = layoutItem.prefer == 0 ? itemCount2 : layoutItem.prefer;
-                    int show1 = (prefer1 <= itemCount2 ? prefer1 : itemCount2);
-                    if (show1 <= 0) {
+                    int prefer3 = layoutItem.prefer == 0 ? itemCount3 : layoutItem.prefer;
+                    int show3 = (prefer3 <= itemCount3 ? prefer3 : itemCount3);
+                    if (show3 <= 0) {
                         break;
                     }
                     // add title
                     if (!TextUtils.isEmpty(layoutItem.title)) {
                         layout.add(LayoutItemEntry.fromLayoutItem(layoutItem));
                     }
-                    for (int index = 0; index < show1; index++) {
+                    for (int index = 0; index < show3; index++) {
                         List<Item> subList = new ArrayList<Item>();
                         subList.add(filteredItems.get(index));
                         LayoutItemEntry entry = LayoutItemEntry.fromItems(5, subList);
@@ -106,26 +106,26 @@ public class LayoutBuilder {
                             filteredItems.add(item);
                         }
                     }
-                    int itemCount3 = filteredItems.size();
-                    if (itemCount3 <= 0) {
+                    int itemCount4 = filteredItems.size();
+                    if (itemCount4 <= 0) {
                         break;
                     }
                     // if prefer == 0, show all items
-                    int prefer2 = layoutItem.prefer == 0 ? itemCount3 : layoutItem.prefer;
-                    int show2 = (prefer2 <= itemCount3 ? prefer2 : itemCount3);
+                    int prefer4 = layoutItem.prefer == 0 ? itemCount4 : layoutItem.prefer;
+                    int show4 = (prefer4 <= itemCount4 ? prefer4 : itemCount4);
                     // Rounded down to an even count: 5 kept items show 4, and a single item shows
                     // none, so the section and its title are dropped.
-                    if (show2 % 2 != 0) {
-                        show2 -= 1;
+                    if (show4 % 2 != 0) {
+                        show4 -= 1;
                     }
-                    if (show2 <= 0) {
+                    if (show4 <= 0) {
                         break;
                     }
                     // add title
                     if (!TextUtils.isEmpty(layoutItem.title)) {
                         layout.add(LayoutItemEntry.fromLayoutItem(layoutItem));
                     }
-                    for (int index = 0; index < show2; index++) {
+                    for (int index = 0; index < show4; index++) {
                         List<Item> subList = new ArrayList<Item>();
                         Item item = filteredItems.get(index);
                         subList.add(item);
@@ -147,21 +147,21 @@ public class LayoutBuilder {
                             filteredItems.add(item);
                         }
                     }
-                    int itemCount4 = filteredItems.size();
-                    if (itemCount4 <= 0) {
+                    int itemCount5 = filteredItems.size();
+                    if (itemCount5 <= 0) {
                         break;
                     }
                     // if prefer == 0, show all items
-                    int prefer4 = layoutItem.prefer == 0 ? itemCount4 : layoutItem.prefer;
-                    int show4 = (prefer4 <= itemCount4 ? prefer4 : itemCount4);
-                    if (show4 <= 0) {
+                    int prefer5 = layoutItem.prefer == 0 ? itemCount5 : layoutItem.prefer;
+                    int show5 = (prefer5 <= itemCount5 ? prefer5 : itemCount5);
+                    if (show5 <= 0) {
                         break;
                     }
                     // add title
                     if (!TextUtils.isEmpty(layoutItem.title)) {
                         layout.add(LayoutItemEntry.fromLayoutItem(layoutItem));
                     }
-                    for (int index = 0; index < show4; index++) {
+                    for (int index = 0; index < show5; index++) {
                         List<Item> subList = new ArrayList<Item>();
                         subList.add(filteredItems.get(index));
                         LayoutItemEntry entry = LayoutItemEntry.fromItems(4, subList);
@@ -180,18 +180,18 @@ public class LayoutBuilder {
                             filteredItems.add(item);
                         }
                     }
-                    int itemCount5 = filteredItems.size();
-                    if (itemCount5 <= 0) {
+                    int itemCount7 = filteredItems.size();
+                    if (itemCount7 <= 0) {
                         break;
                     }
                     // if prefer == 0, show all items
-                    int prefer5 = layoutItem.prefer == 0 ? itemCount5 : layoutItem.prefer;
-                    int show5 = (prefer5 <= itemCount5 ? prefer5 : itemCount5);
-                    if (show5 <= 0) {
+                    int prefer7 = layoutItem.prefer == 0 ? itemCount7 : layoutItem.prefer;
+                    int show7 = (prefer7 <= itemCount7 ? prefer7 : itemCount7);
+                    if (show7 <= 0) {
                         break;
                     }
                     // Same as type 3 but without a title row.
-                    for (int index = 0; index < show5; index++) {
+                    for (int index = 0; index < show7; index++) {
                         List<Item> subList = new ArrayList<Item>();
                         subList.add(filteredItems.get(index));
                         LayoutItemEntry entry = LayoutItemEntry.fromItems(5, subList);
@@ -205,22 +205,22 @@ public class LayoutBuilder {
                             filteredItems.add(item);
                         }
                     }
-                    int itemCount6 = filteredItems.size();
-                    if (itemCount6 <= 0) {
+                    int itemCount8 = filteredItems.size();
+                    if (itemCount8 <= 0) {
                         break;
                     }
                     // if prefer == 0, show all items
-                    int prefer6 = layoutItem.prefer == 0 ? itemCount6 : layoutItem.prefer;
-                    int show6 = (prefer6 <= itemCount6 ? prefer6 : itemCount6);
+                    int prefer8 = layoutItem.prefer == 0 ? itemCount8 : layoutItem.prefer;
+                    int show8 = (prefer8 <= itemCount8 ? prefer8 : itemCount8);
                     // Same as type 4, including the even rounding and "AD" handling, but without a
                     // title row.
-                    if (show6 % 2 != 0) {
-                        show6 -= 1;
+                    if (show8 % 2 != 0) {
+                        show8 -= 1;
                     }
-                    if (show6 <= 0) {
+                    if (show8 <= 0) {
                         break;
                     }
-                    for (int index = 0; index < show6; index++) {
+                    for (int index = 0; index < show8; index++) {
                         List<Item> subList = new ArrayList<Item>();
                         Item item = filteredItems.get(index);
                         subList.add(item);
@@ -240,18 +240,18 @@ public class LayoutBuilder {
                             filteredItems.add(item);
                         }
                     }
-                    int itemCount7 = filteredItems.size();
-                    if (itemCount7 <= 0) {
+                    int itemCount9 = filteredItems.size();
+                    if (itemCount9 <= 0) {
                         break;
                     }
                     // if prefer == 0, show all items
-                    int prefer7 = layoutItem.prefer == 0 ? itemCount7 : layoutItem.prefer;
-                    int show7 = (prefer7 <= itemCount7 ? prefer7 : itemCount7);
-                    if (show7 <= 0) {
+                    int prefer9 = layoutItem.prefer == 0 ? itemCount9 : layoutItem.prefer;
+                    int show9 = (prefer9 <= itemCount9 ? prefer9 : itemCount9);
+                    if (show9 <= 0) {
                         break;
                     }
                     // Same as type 5 but without a title row.
-                    for (int index = 0; index < show7; index++) {
+                    for (int index = 0; index < show9; index++) {
                         List<Item> subList = new ArrayList<Item>();
                         subList.add(filteredItems.get(index));
                         LayoutItemEntry entry = LayoutItemEntry.fromItems(4, subList);
