@@ -146,16 +146,16 @@ public class UltimateRecyclerView extends FrameLayout {
 			TypedArray ta = getContext().obtainStyledAttributes(attrs,
 					PluginStyleable.UltimateRecyclerView);
 			try {
-				mEnableSwipeRefresh = ta.getBoolean(5, false);
+				mEnableSwipeRefresh = ta.getBoolean(R.styleable.UltimateRecyclerView_urv5_swipeRefresh, false);
 				// getDimension returns float pixels and the cast truncates them, e.g. 10.5f
 				// becomes 10.
-				mRecyclerViewPadding = (int) ta.getDimension(0, 0);
-				mRecyclerViewPaddingTop = (int) ta.getDimension(1, 0);
-				mRecyclerViewPaddingBottom = (int) ta.getDimension(2, 0);
-				mRecyclerViewPaddingLeft = (int) ta.getDimension(3, 0);
-				mRecyclerViewPaddingRight = (int) ta.getDimension(4, 0);
-				mClipToPadding = ta.getBoolean(6, false);
-				emptyViewLayout = ta.getResourceId(7, R.layout.empty_view_empty);
+				mRecyclerViewPadding = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv0_padding, 0);
+				mRecyclerViewPaddingTop = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv1_paddingTop, 0);
+				mRecyclerViewPaddingBottom = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv2_paddingBottom, 0);
+				mRecyclerViewPaddingLeft = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv3_paddingLeft, 0);
+				mRecyclerViewPaddingRight = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv4_paddingRight, 0);
+				mClipToPadding = ta.getBoolean(R.styleable.UltimateRecyclerView_urv6_clipToPadding, false);
+				emptyViewLayout = ta.getResourceId(R.styleable.UltimateRecyclerView_urv7_emptyView, R.layout.empty_view_empty);
 			} finally {
 				// Called in finally so the TypedArray is recycled even if a read throws.
 				ta.recycle();
