@@ -68,15 +68,15 @@ public class EmojiArtFaceBookAdLoadingView extends LinearLayout {
      * Static, and holds the view weakly, so the animator does not keep the view alive.
      */
     static class AdsAnimatorListener extends AnimatorListenerAdapter  {
-        WeakReference<EmojiArtFaceBookAdLoadingView> mWeekReference;
+        WeakReference<EmojiArtFaceBookAdLoadingView> mWeakReference;
         int currentPlayIndex = 0;
-        public AdsAnimatorListener(EmojiArtFaceBookAdLoadingView adsAnimator) {
-            mWeekReference = new WeakReference<>(adsAnimator);
+        public AdsAnimatorListener(EmojiArtFaceBookAdLoadingView view) {
+            mWeakReference = new WeakReference<>(view);
         }
 
         @Override
         public void onAnimationStart(Animator animation) {
-            EmojiArtFaceBookAdLoadingView animatorView = mWeekReference.get();
+            EmojiArtFaceBookAdLoadingView animatorView = mWeakReference.get();
             if(animatorView != null && animatorView.loadingView != null ) {
                 animatorView.loadingView.setImageResource(EmojiArtFaceBookAdLoadingView.loading_res[currentPlayIndex]);
             }
@@ -88,7 +88,7 @@ public class EmojiArtFaceBookAdLoadingView extends LinearLayout {
             // ends, so the next start() opens on the following frame.
             currentPlayIndex = (currentPlayIndex + 1) % loading_res.length;
 
-            EmojiArtFaceBookAdLoadingView animatorView = mWeekReference.get();
+            EmojiArtFaceBookAdLoadingView animatorView = mWeakReference.get();
             if(animatorView != null && animatorView.loadingView != null ) {
                 animatorView.loadingView.setImageResource(EmojiArtFaceBookAdLoadingView.loading_res[currentPlayIndex]);
             }
