@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import com.bralerix.plugin.kika.util.UrlUtils;
 
+import retrofit2.Call;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ import java.util.List;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private static final String TAG = BaseActivity.class.getSimpleName();
-    private List<retrofit2.Call> tasks;
+    private List<Call> tasks;
     private Dialog dialog;
 
     /**
@@ -42,14 +44,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Must not be called after onDestroy, because the list is null then.
      */
-    protected void addTask(retrofit2.Call call) {
+    protected void addTask(Call call) {
         tasks.add(call);
     }
 
-    protected void cancelTasks(List<retrofit2.Call> calls) {
+    protected void cancelTasks(List<Call> calls) {
         // Walks from the end and skips null entries.
         for (int i = calls.size() - 1; i >= 0; i--) {
-            retrofit2.Call call = calls.get(i);
+            Call call = calls.get(i);
             if (call != null && call.isExecuted() && !call.isCanceled()) {
                 call.cancel();
             }

@@ -17,6 +17,8 @@ import com.bralerix.plugin.kika.ui.home.ThemeAdapter;
 import com.bralerix.plugin.kika.ui.home.ThemeClickHandler;
 import com.bralerix.plugin.kika.widget.UltimateRecyclerView;
 
+import retrofit2.Call;
+
 /**
  * Theme grid for one category. The category key comes from a Category parcelable extra, or
  * otherwise from the plain key extra that createIntent sets.
@@ -46,7 +48,7 @@ public class CategoryThemesActivity extends ToolbarActivity {
      * activity and the key.
      */
     final void loadThemes(final String categoryKey) {
-        retrofit2.Call<ResultData<ThemeList>> call = ApiClient.getInstance().getApiService().getCategoryThemes(categoryKey);
+        Call<ResultData<ThemeList>> call = ApiClient.getInstance().getApiService().getCategoryThemes(categoryKey);
         call.enqueue(new CategoryThemesCallback(this, categoryKey));
         addTask(call);
     }

@@ -33,6 +33,8 @@ import com.bralerix.plugin.kika.widget.UltimateRecyclerView;
 import com.bralerix.plugin.kika.widget.transformations.CropCircleTransformation;
 import com.bralerix.plugin.stats.StatReporter;
 
+import retrofit2.Call;
+
 /**
  * Designer profile with a collapsing header. The offset listener fades the header content, shows
  * the toolbar avatar only when the header is fully collapsed, and fades the toolbar title in near
@@ -112,13 +114,13 @@ public class DesignerActivity extends ToolbarActivity implements AppBarLayout.On
 
     private void loadDesigner(final String designerKey) {
         // The designer and the designer's themes are requested with the same key.
-        retrofit2.Call<ResultData<Designer>> call = ApiClient.getInstance().getApiService().getDesigner(designerKey);
+        Call<ResultData<Designer>> call = ApiClient.getInstance().getApiService().getDesigner(designerKey);
         call.enqueue(new DesignerInfoCallback(this));
         addTask(call);
     }
 
     final void loadThemes(final String designerKey) {
-        retrofit2.Call<ResultData<ThemeList>> call = ApiClient.getInstance().getApiService().getDesignerThemes(designerKey);
+        Call<ResultData<ThemeList>> call = ApiClient.getInstance().getApiService().getDesignerThemes(designerKey);
         call.enqueue(new DesignerThemesCallback(this, designerKey));
         addTask(call);
     }

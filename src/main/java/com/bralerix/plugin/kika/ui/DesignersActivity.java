@@ -9,6 +9,8 @@ import com.bralerix.plugin.kika.model.app.LayoutList;
 import com.bralerix.plugin.kika.model.app.ResultData;
 import com.bralerix.plugin.kika.widget.UltimateRecyclerView;
 
+import retrofit2.Call;
+
 /**
  * Two-column grid of designers. The list is requested in onPostCreate, after the adapter and
  * layout manager are attached.
@@ -21,7 +23,7 @@ public class DesignersActivity extends ToolbarActivity {
     DesignersAdapter adapter;
 
     private void loadDesigners() {
-        retrofit2.Call<ResultData<LayoutList>> call = ApiClient.getInstance().getApiService().getDesignerLayouts();
+        Call<ResultData<LayoutList>> call = ApiClient.getInstance().getApiService().getDesignerLayouts();
         call.enqueue(new DesignersLayoutCallback(this));
         addTask(call);
     }

@@ -34,6 +34,8 @@ import com.bralerix.plugin.kika.sticker.StickerDownloadListener;
 import com.bralerix.plugin.kika.util.UrlUtils;
 import com.bralerix.plugin.stats.StatReporter;
 
+import retrofit2.Call;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -161,7 +163,7 @@ public class StickerOnlineDetailActivity extends BaseActivity implements View.On
     }
 
     private void loadStickerByKey(String key) {
-        retrofit2.Call<ResultData<StickerList>> call = ApiClient.getInstance()
+        Call<ResultData<StickerList>> call = ApiClient.getInstance()
                 .getApiService()
                 .getStickerList(key);
         call.enqueue(new StickerListCallback(this));

@@ -32,6 +32,8 @@ import com.bralerix.plugin.kika.widget.transformations.CropCircleTransformation;
 import com.bralerix.plugin.stats.StatReporter;
 import com.bralerix.plugin.views.widgets.RatioImageView;
 
+import retrofit2.Call;
+
 /**
  * Shows one theme from a Theme or Item extra, refreshes it through the API, and shows a banner ad.
  */
@@ -131,7 +133,7 @@ public class ThemeDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadTheme(String key) {
-        retrofit2.Call<ResultData<Theme>> call = ApiClient.getInstance().getApiService().getThemeDetail(key);
+        Call<ResultData<Theme>> call = ApiClient.getInstance().getApiService().getThemeDetail(key);
         call.enqueue(new ThemeDetailCallback(this));
         addTask(call);
     }
