@@ -20,7 +20,7 @@ class DesignersLayoutCallback extends ApiCallback<ResultData<LayoutList>> {
      * LayoutBuilder.
      */
     @Override
-    public void onSuccess(Response<ResultData<LayoutList>> call, ResultData<LayoutList> data) {
+    public void onSuccess(Response<ResultData<LayoutList>> response, ResultData<LayoutList> data) {
         activity.adapter.setItems(LayoutBuilder.build(data.data.layoutList));
     }
 }

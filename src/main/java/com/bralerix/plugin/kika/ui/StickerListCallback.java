@@ -21,7 +21,7 @@ class StickerListCallback extends ApiCallback<ResultData<StickerList>> {
     }
 
     @Override
-    public void onSuccess(Response<ResultData<StickerList>> call, ResultData<StickerList> data) {
+    public void onSuccess(Response<ResultData<StickerList>> response, ResultData<StickerList> data) {
         final List<Sticker> stickers = data.data.stickerList;
         // A null or empty list keeps the previous sticker, but the UI is still refreshed.
         if (stickers != null && stickers.size() > 0) {

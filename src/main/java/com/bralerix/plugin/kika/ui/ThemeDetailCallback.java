@@ -13,7 +13,7 @@ class ThemeDetailCallback extends ApiCallback<ResultData<Theme>> {
     }
 
     @Override
-    public void onSuccess(Response<ResultData<Theme>> call, ResultData<Theme> data) {
+    public void onSuccess(Response<ResultData<Theme>> response, ResultData<Theme> data) {
         // The theme is stored on the activity before binding, so later reads see the loaded one.
         activity.theme = data.data;
         activity.bindTheme(activity.theme);

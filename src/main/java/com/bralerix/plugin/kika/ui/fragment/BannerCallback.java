@@ -24,8 +24,8 @@ class BannerCallback extends ApiCallback<ResultData<BannerList>> {
      * setBanners makes the new rows appear.
      */
     @Override
-    public void onSuccess(Response<ResultData<BannerList>> call, ResultData<BannerList> response) {
-        List<Banner> list = response.data.bannerList;
+    public void onSuccess(Response<ResultData<BannerList>> response, ResultData<BannerList> data) {
+        List<Banner> list = data.data.bannerList;
         fragment.stickerAdapter.setBanners(list);
         fragment.stickerAdapter.notifyDataSetChanged();
     }

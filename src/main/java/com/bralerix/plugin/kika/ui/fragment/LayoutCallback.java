@@ -22,20 +22,20 @@ class LayoutCallback extends ApiCallback<ResultData<LayoutList>> {
     }
 
     @Override
-    public void onClientError(Response<ResultData<LayoutList>> call, ApiError error, String message) {
-        super.onClientError(call, error, message);
+    public void onClientError(Response<ResultData<LayoutList>> response, ApiError error, String message) {
+        super.onClientError(response, error, message);
         fragment.showEmptyView(message);
     }
 
     @Override
-    public void onSuccess(Response<ResultData<LayoutList>> call, ResultData<LayoutList> response) {
+    public void onSuccess(Response<ResultData<LayoutList>> response, ResultData<LayoutList> data) {
         // layoutItems must be set before applyLocalData, which builds the entries from it.
-        fragment.layoutItems = response.data.layoutList;
+        fragment.layoutItems = data.data.layoutList;
         fragment.applyLocalData();
     }
 
     @Override
-    public void onServerError(Response<ResultData<LayoutList>> call, String message) {
+    public void onServerError(Response<ResultData<LayoutList>> response, String message) {
         fragment.showEmptyView(message);
     }
 

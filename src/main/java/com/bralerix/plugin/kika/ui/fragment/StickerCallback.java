@@ -22,19 +22,19 @@ class StickerCallback extends ApiCallback<ResultData<StickerList>> {
     }
 
     @Override
-    public void onClientError(Response<ResultData<StickerList>> call, ApiError error, String message) {
+    public void onClientError(Response<ResultData<StickerList>> response, ApiError error, String message) {
         // The base handling runs first, then the empty view is shown.
-        super.onClientError(call, error, message);
+        super.onClientError(response, error, message);
         fragment.showEmptyView(message);
     }
 
     @Override
-    public void onSuccess(Response<ResultData<StickerList>> call, ResultData<StickerList> response) {
-        fragment.addStickers(response.data.stickerList);
+    public void onSuccess(Response<ResultData<StickerList>> response, ResultData<StickerList> data) {
+        fragment.addStickers(data.data.stickerList);
     }
 
     @Override
-    public void onServerError(Response<ResultData<StickerList>> call, String message) {
+    public void onServerError(Response<ResultData<StickerList>> response, String message) {
         fragment.showEmptyView(message);
     }
 
