@@ -22,9 +22,8 @@ class DesignerLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String designerLink = designer.link;
         // An empty link falls back to a fixed page.
-        String link = TextUtils.isEmpty(designer.link) ? "https://www.facebook.com/SamplePage" : designerLink;
+        String link = TextUtils.isEmpty(designer.link) ? "https://www.facebook.com/SamplePage" : designer.link;
         if (!activity.openUrlInBrowser(link)) {
             activity.showSnackbar(R.string.error_start_activity_url);
         }

@@ -30,11 +30,10 @@ class DesignerThemeListener implements ThemeClickListener {
 
     @Override
     public void onThemeAction(View v, Theme theme) {
-        DesignerActivity designerActivity = activity;
         String downloadUrl = theme.downloadUrl;
         // An empty URL or one that fails to open falls back to the theme detail page.
-        if (TextUtils.isEmpty(downloadUrl) || !UrlUtils.openUrl(designerActivity, downloadUrl)) {
-            activity.startActivity(ThemeDetailActivity.createThemeIntent(designerActivity, theme));
+        if (TextUtils.isEmpty(downloadUrl) || !UrlUtils.openUrl(activity, downloadUrl)) {
+            activity.startActivity(ThemeDetailActivity.createThemeIntent(activity, theme));
         }
         StatReporter.reportWithExtra(activity, "category", "download", "item", "n", theme.name);
     }

@@ -74,8 +74,7 @@ class StickerDownloadStateListener implements DownloadListener {
         }
         // The tag must be a Sticker, as any other type throws ClassCastException; a null tag or
         // one not yet downloaded shows the download button again.
-        Object tag = info.getTag();
-        Sticker sticker = (Sticker) tag;
+        Sticker sticker = (Sticker) info.getTag();
         if (sticker != null && sticker.hasDownload) {
             activity.downloadButton.setVisibility(View.GONE);
             activity.downloadedButton.setVisibility(View.VISIBLE);

@@ -3,11 +3,8 @@ package com.bralerix.plugin.kika.ui.fragment;
 import retrofit2.Response;
 
 import com.bralerix.plugin.kika.api.ApiCallback;
-import com.bralerix.plugin.kika.model.app.Banner;
 import com.bralerix.plugin.kika.model.app.BannerList;
 import com.bralerix.plugin.kika.model.app.ResultData;
-
-import java.util.List;
 
 /**
  * Feeds the banners from a successful response into the fragment's sticker adapter.
@@ -25,8 +22,7 @@ class BannerCallback extends ApiCallback<ResultData<BannerList>> {
      */
     @Override
     public void onSuccess(Response<ResultData<BannerList>> response, ResultData<BannerList> data) {
-        List<Banner> list = data.data.bannerList;
-        fragment.stickerAdapter.setBanners(list);
+        fragment.stickerAdapter.setBanners(data.data.bannerList);
         fragment.stickerAdapter.notifyDataSetChanged();
     }
 }

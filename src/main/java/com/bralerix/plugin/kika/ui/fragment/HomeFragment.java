@@ -36,8 +36,7 @@ public class HomeFragment extends BaseFragment {
     List<LayoutItem> layoutItems;
 
     public static HomeFragment newInstance() {
-        final HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     /**
