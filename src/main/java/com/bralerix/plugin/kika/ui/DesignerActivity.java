@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -76,9 +75,8 @@ public class DesignerActivity extends ToolbarActivity implements AppBarLayout.On
 
     public static Intent createIntent(Context context, Designer designer) {
         Intent intent = new Intent(context, DesignerActivity.class);
-        // The cast picks the Parcelable overload of putExtra; onPostCreate reads it back with
-        // getParcelableExtra.
-        intent.putExtra("key_designer", (Parcelable)designer);
+        // Passed as a Parcelable; onPostCreate reads it back with getParcelableExtra.
+        intent.putExtra("key_designer", designer);
         return intent;
     }
 

@@ -127,7 +127,7 @@ public class DesignerBehavior extends CoordinatorLayout.Behavior {
         // The factor is 1 when expanded and 0 when collapsed. For example, appBarHeight 400,
         // status bar 24 and toolbar 56 give 320. A bottom of 240 gives 160, so the factor is 0.5
         // and the avatar sits halfway in both position and size.
-        final int maxScrollDistance = (int) (appBarHeight - getStatusBarHeight() - toolbarHeight);
+        final int maxScrollDistance = appBarHeight - getStatusBarHeight() - toolbarHeight;
         final int currentScrollDis = dependency.getBottom() - getStatusBarHeight() - toolbarHeight;
         float expandedPercentageFactor = (float) currentScrollDis / (float) maxScrollDistance;
 
