@@ -149,10 +149,10 @@ public class StickerOnlineDetailActivity extends BaseActivity implements View.On
         // Tints the spinner with the title colour. mutate() keeps the tint off other users of the
         // same drawable. Samsung devices below API 21 are left untinted.
         if (!Build.MANUFACTURER.equals("samsung") || Build.VERSION.SDK_INT >= 21) {
-            progressBar.getIndeterminateDrawable().mutate().setColorFilter(getTitleColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);
+            progressBar.getIndeterminateDrawable().mutate().setColorFilter(getTitleColor(), PorterDuff.Mode.SRC_ATOP);
         }
         if (!Build.MANUFACTURER.equals("samsung") || Build.VERSION.SDK_INT >= 21) {
-            progressBar.getIndeterminateDrawable().mutate().setColorFilter(getTitleColor(), android.graphics.PorterDuff.Mode.SRC_ATOP);
+            progressBar.getIndeterminateDrawable().mutate().setColorFilter(getTitleColor(), PorterDuff.Mode.SRC_ATOP);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
