@@ -47,7 +47,7 @@ public class DesignerActivity extends ToolbarActivity implements AppBarLayout.On
     AppCompatImageView avatarImage;
     private CoordinatorLayout coordinatorLayout;
     private CollapsingToolbarLayout collapsingLayout;
-    private AppBarLayout appBar2;
+    private AppBarLayout appBar;
     AppCompatImageView toolbarAvatar;
     private AppCompatImageView topImage;
     private AppCompatTextView titleText;
@@ -141,7 +141,7 @@ public class DesignerActivity extends ToolbarActivity implements AppBarLayout.On
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.root_layout);
         collapsingLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_layout);
-        appBar2 = (AppBarLayout) findViewById(R.id.app_bar);
+        appBar = (AppBarLayout) findViewById(R.id.app_bar);
         topImage = (AppCompatImageView) findViewById(R.id.top_image);
         avatarImage = (AppCompatImageView) findViewById(R.id.image_avatar);
         titleText = (AppCompatTextView) findViewById(R.id.text_title);
@@ -154,7 +154,7 @@ public class DesignerActivity extends ToolbarActivity implements AppBarLayout.On
         // This transition name must match the one used by the launching screen for the shared
         // avatar element.
         ViewCompat.setTransitionName(avatarImage, getString(R.string.share_element_image_avatar));
-        appBar2.addOnOffsetChangedListener(this);
+        appBar.addOnOffsetChangedListener(this);
 
         final GridLayoutManager layoutManager = new GridLayoutManager(this,
                 getResources().getInteger(R.integer.recycler_view_grid_layout_manager_span_count));
