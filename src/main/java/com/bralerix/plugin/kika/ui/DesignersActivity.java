@@ -42,9 +42,9 @@ public class DesignersActivity extends ToolbarActivity {
         adapter = new DesignersAdapter(this);
 
         final int spanCount = 2;
-        final GridLayoutManager layoutManagerEx = new GridLayoutManager(this, spanCount);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(layoutManagerEx);
+        recyclerView.setLayoutManager(layoutManager);
         // Change animations are off so updated items redraw in place without the cross-fade.
         recyclerView.setSupportsChangeAnimations(false);
     }
