@@ -14,12 +14,12 @@ import java.io.IOException;
  * category.
  */
 class CategoryThemesCallback extends ApiCallback<ResultData<ThemeList>> {
-    final String categoryId;
+    final String categoryKey;
     final CategoryThemesActivity activity;
 
-    CategoryThemesCallback(CategoryThemesActivity activity, String categoryId) {
+    CategoryThemesCallback(CategoryThemesActivity activity, String categoryKey) {
         this.activity = activity;
-        this.categoryId = categoryId;
+        this.categoryKey = categoryKey;
     }
 
     private void showEmptyMessage(String message) {

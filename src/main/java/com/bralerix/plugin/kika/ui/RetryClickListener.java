@@ -3,7 +3,7 @@ package com.bralerix.plugin.kika.ui;
 import android.view.View;
 
 /**
- * Retries with the categoryId stored in the callback, so it reloads the category that failed.
+ * Retries with the categoryKey stored in the callback, so it reloads the category that failed.
  */
 class RetryClickListener implements View.OnClickListener {
     final CategoryThemesCallback callback;
@@ -14,6 +14,6 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        callback.activity.loadThemes(callback.categoryId);
+        callback.activity.loadThemes(callback.categoryKey);
     }
 }
