@@ -107,13 +107,13 @@ public class StickerListFragment extends RecyclerFragment implements StickerClic
     protected void reload() {
         // Banners and stickers are independent requests that may finish in either order; both are
         // tracked for cancellation.
-        Call<ResultData<BannerList>> call = ApiClient.getInstance().getApiService().getBanners();
-        call.enqueue(new BannerCallback(this));
-        addRequest(call);
+        Call<ResultData<BannerList>> bannerCall = ApiClient.getInstance().getApiService().getBanners();
+        bannerCall.enqueue(new BannerCallback(this));
+        addRequest(bannerCall);
 
-        Call<ResultData<StickerList>> callLayout = ApiClient.getInstance().getApiService().getStickers();
-        callLayout.enqueue(new StickerCallback(this));
-        addRequest(callLayout);
+        Call<ResultData<StickerList>> stickerCall = ApiClient.getInstance().getApiService().getStickers();
+        stickerCall.enqueue(new StickerCallback(this));
+        addRequest(stickerCall);
     }
 
     @Nullable
