@@ -11,8 +11,8 @@ import com.bralerix.plugin.kika.ui.home.ThemeAdapter;
 import java.io.IOException;
 
 /**
- * Loads one designer's themes. Each error type shows its message with its own listener class built
- * from this callback.
+ * Loads one designer's themes. Each error type shows its message with a retry listener built from
+ * this callback.
  */
 class DesignerThemesCallback extends ApiCallback<ResultData<ThemeList>> {
     final DesignerActivity activity;
@@ -37,13 +37,13 @@ class DesignerThemesCallback extends ApiCallback<ResultData<ThemeList>> {
     @Override
     public void onServerError(Response<ResultData<ThemeList>> response, String errorMessage) {
         super.onServerError(response, errorMessage);
-        activity.recyclerView.showEmptyText(errorMessage, new DesignersReloadListener(this));
+        activity.recyclerView.showEmptyText(errorMessage, new DesignersRetryListener(this));
     }
 
     @Override
     public void onNetworkError(IOException t) {
         super.onNetworkError(t);
         // The exception message may be null.
-        activity.recyclerView.showEmptyText(t.getMessage(), new DesignersRefreshListener(this));
+        activity.recyclerView.showEmptyText(t.getMessage(), new DesignersRetryListener(this));
     }
 }
