@@ -26,7 +26,7 @@ class DesignerThemesCallback extends ApiCallback<ResultData<ThemeList>> {
     @Override
     public void onClientError(Response<ResultData<ThemeList>> response, ApiError error, String errorMessage) {
         super.onClientError(response, error, errorMessage);
-        activity.recyclerView.showEmptyText(errorMessage, new DesignersRetryListener(this));
+        activity.recyclerView.showEmptyText(errorMessage, new DesignerThemesRetryListener(this));
     }
 
     @Override
@@ -37,13 +37,13 @@ class DesignerThemesCallback extends ApiCallback<ResultData<ThemeList>> {
     @Override
     public void onServerError(Response<ResultData<ThemeList>> response, String errorMessage) {
         super.onServerError(response, errorMessage);
-        activity.recyclerView.showEmptyText(errorMessage, new DesignersRetryListener(this));
+        activity.recyclerView.showEmptyText(errorMessage, new DesignerThemesRetryListener(this));
     }
 
     @Override
     public void onNetworkError(IOException t) {
         super.onNetworkError(t);
         // The exception message may be null.
-        activity.recyclerView.showEmptyText(t.getMessage(), new DesignersRetryListener(this));
+        activity.recyclerView.showEmptyText(t.getMessage(), new DesignerThemesRetryListener(this));
     }
 }

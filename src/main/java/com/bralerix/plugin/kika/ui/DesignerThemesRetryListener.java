@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Starts a new designer load for the owner's key, then shows the progress view while it runs.
  */
-class DesignersRetryListener implements View.OnClickListener {
+class DesignerThemesRetryListener implements View.OnClickListener {
 
     final DesignerThemesCallback owner;
 
-    DesignersRetryListener(DesignerThemesCallback callback) {
+    DesignerThemesRetryListener(DesignerThemesCallback callback) {
         this.owner = callback;
     }
 
