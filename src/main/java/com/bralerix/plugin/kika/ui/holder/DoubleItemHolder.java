@@ -14,7 +14,7 @@ import com.bralerix.plugin.kika.widget.SingleThemeView;
  * action taps go to listener3.
  */
 public class DoubleItemHolder extends BaseItemHolder {
-    ItemClickCallback2 listener3;
+    DoubleActionCallback listener3;
     SingleThemeView leftItem;
     SingleThemeView rightItem;
 
@@ -62,7 +62,7 @@ public class DoubleItemHolder extends BaseItemHolder {
         }
     }
 
-    public void setListener(ItemClickCallback2 listener) {
+    public void setListener(DoubleActionCallback listener) {
         this.listener3 = listener;
     }
 }

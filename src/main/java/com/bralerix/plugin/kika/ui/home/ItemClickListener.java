@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.bralerix.plugin.kika.model.app.Item;
 import com.bralerix.plugin.kika.ui.StickerOnlineDetailActivity;
-import com.bralerix.plugin.kika.ui.holder.ItemClickCallback2;
+import com.bralerix.plugin.kika.ui.holder.DoubleActionCallback;
 import com.bralerix.plugin.kika.ui.holder.LinearActionCallback;
 import com.bralerix.plugin.kika.util.DownloadUtils;
 import com.bralerix.plugin.stats.StatReporter;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Handles the action on a home item. Items with a package name open their download link, the rest
  * open the sticker detail screen, and both paths report a "download" stat with the item name.
  */
-class ItemClickListener implements LinearActionCallback, ItemClickCallback2 {
+class ItemClickListener implements LinearActionCallback, DoubleActionCallback {
     final HomeItemAdapter owner;
     final Context context;
 

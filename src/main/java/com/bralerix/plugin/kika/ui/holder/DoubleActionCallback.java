@@ -7,6 +7,6 @@ import com.bralerix.plugin.kika.model.app.Item;
 /**
  * Receives action-button taps from either slot of a DoubleItemHolder.
  */
-public interface ItemClickCallback2 {
+public interface DoubleActionCallback {
     void onAction(View view, Item item);
 }
