@@ -22,9 +22,9 @@ class ActionClickListener implements SingleThemeView.OnActionClickListener {
     @Override
     public void onClick(View view) {
 
-        // Nothing happens while listener5 is null.
-        if (null != holder.listener5) {
-            holder.listener5.onItemClick(view, item);
+        // Nothing happens while actionListener is null.
+        if (null != holder.actionListener) {
+            holder.actionListener.onItemClick(view, item);
         }
     }
 }

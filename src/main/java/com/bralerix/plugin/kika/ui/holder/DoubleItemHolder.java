@@ -11,10 +11,10 @@ import com.bralerix.plugin.kika.widget.SingleThemeView;
 
 /**
  * Shows the first one or two items of an entry side by side. Plain taps go to onItemClick and
- * action taps go to listener3.
+ * action taps go to actionListener.
  */
 public class DoubleItemHolder extends BaseItemHolder {
-    DoubleActionCallback listener3;
+    DoubleActionCallback actionListener;
     SingleThemeView leftItem;
     SingleThemeView rightItem;
 
@@ -63,6 +63,6 @@ public class DoubleItemHolder extends BaseItemHolder {
     }
 
     public void setListener(DoubleActionCallback listener) {
-        this.listener3 = listener;
+        this.actionListener = listener;
     }
 }

@@ -17,10 +17,10 @@ class DoubleRightActionListener implements SingleThemeView.OnActionClickListener
 
     @Override
     public void onClick(View view) {
-        // listener3 is read at tap time, so a callback set after binding still works. Taps made
-        // before it is set are dropped.
-        if (holder.listener3 != null) {
-            holder.listener3.onAction(view, item);
+        // actionListener is read at tap time, so a callback set after binding still works. Taps
+        // made before it is set are dropped.
+        if (holder.actionListener != null) {
+            holder.actionListener.onAction(view, item);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bralerix.plugin.kika.model.app.Item;
 
 /**
- * Sends action-button taps to the holder's listener4, which is read at tap time.
+ * Sends action-button taps to the holder's actionListener, which is read at tap time.
  */
 class LinearActionClickListener implements View.OnClickListener {
     final LinearItemHolder holder;
@@ -19,6 +19,6 @@ class LinearActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.listener4.onAction(view, item);
+        holder.actionListener.onAction(view, item);
     }
 }

@@ -14,10 +14,10 @@ import com.bralerix.plugin.kika.model.LayoutItemEntry;
 import com.bralerix.plugin.kika.model.app.Item;
 
 /**
- * One item in a card with an icon, a title and an action button. Action taps go to listener4.
+ * One item in a card with an icon, a title and an action button. Action taps go to actionListener.
  */
 public class LinearItemHolder extends BaseItemHolder {
-    LinearActionCallback listener4;
+    LinearActionCallback actionListener;
     public CardView card;
     public AppCompatImageView imageIcon;
     public AppCompatImageButton actionButton;
@@ -63,6 +63,6 @@ public class LinearItemHolder extends BaseItemHolder {
      * bound.
      */
     public void setListener(LinearActionCallback listener) {
-        this.listener4 = listener;
+        this.actionListener = listener;
     }
 }

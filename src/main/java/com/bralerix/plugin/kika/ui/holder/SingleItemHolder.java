@@ -13,7 +13,7 @@ import com.bralerix.plugin.kika.widget.SingleThemeView;
  * Shows the first item of an entry in one SingleThemeView.
  */
 public class SingleItemHolder extends BaseItemHolder {
-    ItemClickCallback listener5;
+    ItemClickCallback actionListener;
     SingleThemeView view;
 
     public SingleItemHolder(View itemView) {
@@ -52,6 +52,6 @@ public class SingleItemHolder extends BaseItemHolder {
     }
 
     public void setListener(ItemClickCallback listener) {
-        this.listener5 = listener;
+        this.actionListener = listener;
     }
 }

@@ -21,7 +21,7 @@ public class SliderHolder extends BaseItemHolder {
     /**
      * Kept apart from the inherited listener. Slide clicks are reported only here.
      */
-    SliderItemClickCallback listener2;
+    SliderItemClickCallback sliderListener;
 
     public SliderHolder(View itemView) {
         super(itemView);
@@ -79,7 +79,7 @@ public class SliderHolder extends BaseItemHolder {
     }
 
     public void setSliderListener(SliderItemClickCallback listener) {
-        listener2 = listener;
+        sliderListener = listener;
     }
 
     /**

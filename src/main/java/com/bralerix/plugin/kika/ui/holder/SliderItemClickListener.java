@@ -24,9 +24,9 @@ class SliderItemClickListener implements BaseSliderView.OnSliderClickListener {
     public void onSliderClick(BaseSliderView slider) {
 
         // Clicks are ignored until setSliderListener has been called.
-        if (null != holder.listener2) {
+        if (null != holder.sliderListener) {
 
-            holder.listener2.onSliderItemClick(view, item);
+            holder.sliderListener.onSliderItemClick(view, item);
         }
     }
 }
