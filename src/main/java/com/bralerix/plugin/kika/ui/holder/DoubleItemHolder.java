@@ -41,7 +41,7 @@ public class DoubleItemHolder extends BaseItemHolder {
         if (entry == null) {
             return;
         }
-        Item leftItemData = (Item) entry.getItems().get(0);
+        Item leftItemData = entry.getItems().get(0);
         leftItem.setTitle(leftItemData.name);
         leftItem.setImage(leftItemData.image);
         leftItem.setOnClickListener(new DoubleLeftClickListener(this, leftItemData));
@@ -54,7 +54,7 @@ public class DoubleItemHolder extends BaseItemHolder {
             rightItem.setVisibility(View.INVISIBLE);
         } else {
             rightItem.setVisibility(View.VISIBLE);
-            final Item rightItemData = (Item) entry.getItems().get(1);
+            final Item rightItemData = entry.getItems().get(1);
             rightItem.setTitle(rightItemData.name);
             rightItem.setImage(rightItemData.image);
             rightItem.setOnClickListener(new DoubleRightClickListener(this, rightItemData));

@@ -46,7 +46,7 @@ public class LinearItemHolder extends BaseItemHolder {
 
         // Only the first item is shown and any further items are ignored. An empty list throws
         // here.
-        final Item item = (Item) entry.getItems().get(0);
+        final Item item = entry.getItems().get(0);
 
         titleText.setText(item.name);
         card.setOnClickListener(new LinearCardClickListener(this, item));

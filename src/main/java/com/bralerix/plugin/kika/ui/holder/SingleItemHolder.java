@@ -44,7 +44,7 @@ public class SingleItemHolder extends BaseItemHolder {
         if (entry == null) {
             return;
         }
-        Item item = (Item) entry.getItems().get(0);
+        Item item = entry.getItems().get(0);
         view.setTitle(item.name);
         view.setImage(item.image);
         view.setOnClickListener(new ItemClickListener(this, item));

@@ -162,7 +162,7 @@ public class StickerAdapter extends AutoMoreRecyclerView.Adapter {
             // Unbinds the downloader so the reused holder is no longer tied to its previous
             // sticker.
             if (stickerHolder.downloader != null) {
-                stickerHolder.downloader.unbind((StickerHolder) holder);
+                stickerHolder.downloader.unbind(stickerHolder);
                 stickerHolder.downloader = null;
             }
         }
