@@ -13,10 +13,10 @@ import com.bralerix.plugin.kika.core.stats.EventTracker;
 public class AdController implements EventListener {
 
     private View view;
-    private FacebookAdLoader adController;
+    private FacebookAdLoader adLoader;
 
     public AdController() {
-        adController = new FacebookAdLoader();
+        adLoader = new FacebookAdLoader();
     }
 
     /**
@@ -39,7 +39,7 @@ public class AdController implements EventListener {
         }
 
         EventBus.getInstance().unregister(this);
-        adController.hide();
+        adLoader.hide();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class AdController implements EventListener {
 
     public void loadAd(Context context, int type) {
         int adPos = 0;
-        if (context == null || adController == null) return;
+        if (context == null || adLoader == null) return;
 
         // Type 9 places the ad at position 2; every other type uses 0.
         switch (type) {
@@ -69,13 +69,13 @@ public class AdController implements EventListener {
                 break;
         }
 
-        adController.setAdPosition(adPos);
-        adController.setListener(EventTracker.getInstance().getSettingRecommendAdClick());
-        view = adController.getView(context);
+        adLoader.setAdPosition(adPos);
+        adLoader.setListener(EventTracker.getInstance().getSettingRecommendAdClick());
+        view = adLoader.getView(context);
         // Registered on every load; release unregisters it.
         EventBus.getInstance().register(this);
 
-        if (!adController.visible) {
+        if (!adLoader.visible) {
             resetView();
         }
     }
