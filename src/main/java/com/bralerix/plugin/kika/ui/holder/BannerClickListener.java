@@ -16,10 +16,10 @@ class BannerClickListener implements BaseSliderView.OnSliderClickListener {
     final BannerSliderView view;
     final int position;
 
-    BannerClickListener(BannerSliderHolder holder, BannerSliderView textSliderView, Banner banner, int position) {
+    BannerClickListener(BannerSliderHolder holder, BannerSliderView sliderView, Banner banner, int position) {
 
         this.holder = holder;
-        view = textSliderView;
+        view = sliderView;
         this.banner = banner;
         this.position = position;
     }

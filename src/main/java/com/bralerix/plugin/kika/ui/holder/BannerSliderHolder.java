@@ -45,14 +45,14 @@ public class BannerSliderHolder extends RecyclerView.ViewHolder {
 
         for (int i = 0; i < banners.size(); i++) {
 
-            BannerSliderView textSliderView = new BannerSliderView(itemView.getContext());
+            BannerSliderView sliderView = new BannerSliderView(itemView.getContext());
 
             Banner banner = banners.get(i);
-            textSliderView.setImageUrl(banners.get(i).bannerPic);
+            sliderView.setImageUrl(banners.get(i).bannerPic);
 
             // The loop index i is passed on as the banner's position.
-            textSliderView.setOnSliderClickListener(new BannerClickListener(this, textSliderView, banner, i));
-            slider.addSlider(textSliderView);
+            sliderView.setOnSliderClickListener(new BannerClickListener(this, sliderView, banner, i));
+            slider.addSlider(sliderView);
         }
     }
 

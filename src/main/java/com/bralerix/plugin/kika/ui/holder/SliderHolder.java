@@ -49,14 +49,14 @@ public class SliderHolder extends BaseItemHolder {
 
         for (int i = 0; i < items.size(); i++) {
 
-            BannerSliderView textSliderView = new BannerSliderView(itemView.getContext());
+            BannerSliderView sliderView = new BannerSliderView(itemView.getContext());
 
             Item item = items.get(i);
-            textSliderView.setImageUrl(item.image);
+            sliderView.setImageUrl(item.image);
 
             // Each slide gets its own listener, so a click reports the Item that slide shows.
-            textSliderView.setOnSliderClickListener(new SliderItemClickListener(this, textSliderView, item));
-            slider.addSlider(textSliderView);
+            sliderView.setOnSliderClickListener(new SliderItemClickListener(this, sliderView, item));
+            slider.addSlider(sliderView);
         }
     }
 

@@ -13,10 +13,10 @@ class SliderItemClickListener implements BaseSliderView.OnSliderClickListener {
     final Item item;
     final BannerSliderView view;
 
-    SliderItemClickListener(SliderHolder holder, BannerSliderView textSliderView, Item item) {
+    SliderItemClickListener(SliderHolder holder, BannerSliderView sliderView, Item item) {
 
         this.holder = holder;
-        view = textSliderView;
+        view = sliderView;
         this.item = item;
     }
 
