@@ -105,8 +105,8 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Sliders are released before super clears recyclerView.
-        adapter.releaseSliders();
+        // Ad controllers are released before super clears recyclerView.
+        adapter.releaseAdControllers();
         super.onDestroyView();
     }
 

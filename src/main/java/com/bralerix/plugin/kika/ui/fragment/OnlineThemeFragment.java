@@ -66,8 +66,8 @@ public class OnlineThemeFragment extends RecyclerFragment {
 
     @Override
     public void onDestroyView() {
-        // Sliders are released before the base class tears the view down.
-        adapter.releaseSliders();
+        // Ad controllers are released before the base class tears the view down.
+        adapter.releaseAdControllers();
         super.onDestroyView();
     }
 

@@ -40,7 +40,7 @@ import java.util.List;
 public class HomeItemAdapter extends AutoMoreRecyclerView.Adapter {
     private static final String TAG = HomeItemAdapter.class.getSimpleName();
     private final Object lock = new Object();
-    private ArrayList<ControllerHolder> sliderHolders = new ArrayList<>();
+    private ArrayList<ControllerHolder> adHolders = new ArrayList<>();
     private List<LayoutItemEntry> items = new ArrayList<>();
     private List<WeakReference<SliderLayout>> sliderLayouts = new ArrayList<>();
 
@@ -156,21 +156,21 @@ public class HomeItemAdapter extends AutoMoreRecyclerView.Adapter {
     /**
      * Releases each ad controller and empties the list, so a second call does nothing.
      */
-    public void releaseSliders() {
-        if (sliderHolders != null && sliderHolders.size() > 0) {
-            for (ControllerHolder holder : sliderHolders) {
+    public void releaseAdControllers() {
+        if (adHolders != null && adHolders.size() > 0) {
+            for (ControllerHolder holder : adHolders) {
                 if (holder == null || holder.controller == null) {
                     continue;
                 }
                 holder.controller.release();
             }
-            sliderHolders.clear();
+            adHolders.clear();
         }
     }
 
     @Override
     protected void finalize() throws Throwable {
-        releaseSliders();
+        releaseAdControllers();
         super.finalize();
     }
 
@@ -260,10 +260,10 @@ public class HomeItemAdapter extends AutoMoreRecyclerView.Adapter {
                 break;
             }
             case 8: case 9:
-                // Types 8 and 9 build ad holders, each kept in sliderHolders so releaseSliders can
-                // free its controller.
+                // Types 8 and 9 build ad holders, each kept in adHolders so releaseAdControllers
+                // can free its controller.
                 holder = new AdController().createHolder(inflater.getContext(), viewType);
-                sliderHolders.add((ControllerHolder) holder);
+                adHolders.add((ControllerHolder) holder);
                 break;
             case 10: {
                 holder = BannerHolder.create(inflater, parent, viewType);
