@@ -143,9 +143,7 @@ public class HomeItemAdapter extends AutoMoreRecyclerView.Adapter {
      */
     public void startSliders() {
         if (sliderLayouts != null) {
-            WeakReference<SliderLayout> ref;
-            for (WeakReference<SliderLayout> sliderLayout : sliderLayouts) {
-                ref = sliderLayout;
+            for (WeakReference<SliderLayout> ref : sliderLayouts) {
                 if (ref != null && ref.get() != null) {
                     ref.get().startAutoCycle();
                 }

@@ -14,9 +14,6 @@ import com.bralerix.plugin.kika.ui.holder.LinearActionCallback;
 import com.bralerix.plugin.kika.util.DownloadUtils;
 import com.bralerix.plugin.stats.StatReporter;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Handles the action on a home item. Items with a package name open their download link, the rest
  * open the sticker detail screen, and both paths report a "download" stat with the item name.
@@ -39,7 +36,6 @@ class ItemClickListener implements LinearActionCallback, DoubleActionCallback {
             // The context given to the constructor must be an Activity for this cast to succeed.
             ActivityCompat.startActivity((Activity) context, intent, null);
         }
-        Map<String, String> param = new HashMap<>();
         StatReporter.reportWithExtra(context, "home", "download", "item", "n", item.name);
     }
 }
