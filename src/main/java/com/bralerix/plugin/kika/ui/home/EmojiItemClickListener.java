@@ -17,8 +17,8 @@ class EmojiItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the action button as the view, letting the callback tell it apart from a
-        // container tap.
-        adapter.itemClickListener.onItemClick(holder.actionButton, position);
+        // Passes the row container as the view, letting the callback tell it apart from an
+        // action-button tap.
+        adapter.itemClickListener.onItemClick(holder.container, position);
     }
 }

@@ -55,8 +55,8 @@ public class EmojiOnlineAdapter extends AutoMoreRecyclerView.Adapter {
         if (itemClickListener != null) {
             // The position is fixed at bind time, so the callback receives the row's position as
             // it was then.
-            emojiHolder.actionButton.setOnClickListener(new EmojiItemClickListener(this, emojiHolder, position));
-            emojiHolder.container.setOnClickListener(new EmojiDownloadClickListener(this, emojiHolder, position));
+            emojiHolder.actionButton.setOnClickListener(new EmojiActionClickListener(this, emojiHolder, position));
+            emojiHolder.container.setOnClickListener(new EmojiItemClickListener(this, emojiHolder, position));
         }
 
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.bralerix.plugin.kika.ui.holder.EmojiHolder;
 
-class EmojiDownloadClickListener implements View.OnClickListener {
+class EmojiActionClickListener implements View.OnClickListener {
     final EmojiOnlineAdapter adapter;
     final EmojiHolder holder;
     final int position;
 
-    EmojiDownloadClickListener(EmojiOnlineAdapter adapter, EmojiHolder holder, int position) {
+    EmojiActionClickListener(EmojiOnlineAdapter adapter, EmojiHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -17,8 +17,8 @@ class EmojiDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the row container as the view, letting the callback tell it apart from an
-        // action-button tap.
-        adapter.itemClickListener.onItemClick(holder.container, position);
+        // Passes the action button as the view, letting the callback tell it apart from a
+        // container tap.
+        adapter.itemClickListener.onItemClick(holder.actionButton, position);
     }
 }
