@@ -10,5 +10,5 @@ import com.bralerix.plugin.kika.ui.holder.StickerHolder;
 public interface StickerClickListener {
     void onStickerClick(StickerHolder holder, int position);
 
-    void onViewClick(View holder, int position);
+    void onViewClick(View view, int position);
 }
