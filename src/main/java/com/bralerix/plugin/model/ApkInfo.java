@@ -3,7 +3,7 @@ package com.bralerix.plugin.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson fills these from snake_case keys, but the author key matches Theme2's "themeAuthName".
+ * Gson fills these from snake_case keys, but the author key matches Theme's "themeAuthName".
  */
 public class ApkInfo {
     @SerializedName("themeAuthName")

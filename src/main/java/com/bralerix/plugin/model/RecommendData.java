@@ -15,7 +15,7 @@ public class RecommendData {
     public ApkInfo apkInfo;
 
     @SerializedName("theme")
-    public List<Theme2> themes;
+    public List<Theme> themes;
 
     @SerializedName("down_sort")
     public List<KeyboardInfo> keyboardInfos;

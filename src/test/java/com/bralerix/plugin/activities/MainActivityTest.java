@@ -24,7 +24,7 @@ import com.bralerix.plugin.managers.App;
 import com.bralerix.plugin.managers.PluginManager;
 import com.bralerix.plugin.model.KeyboardInfo;
 import com.bralerix.plugin.model.RecommendData;
-import com.bralerix.plugin.model.Theme2;
+import com.bralerix.plugin.model.Theme;
 import com.bralerix.plugin.resources.ThemeIdTable;
 import com.emoji.ikeyboard.theme.palm.R;
 import com.smartcross.app.AdPresenter;
@@ -192,7 +192,7 @@ public class MainActivityTest {
     @Test
     public void themeTapOpensThatThemesMarketPage() {
         MainActivity activity = startHome();
-        Theme2 theme = PluginManager.getInstance().getRecommendData().themes.get(1);
+        Theme theme = PluginManager.getInstance().getRecommendData().themes.get(1);
         row(activity, 3).findViewById(R.id.iv_recommend).performClick();
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals(theme.packageName, marketPackage(market));

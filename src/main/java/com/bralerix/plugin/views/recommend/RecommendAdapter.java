@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bralerix.plugin.action.PluginAction;
 import com.bralerix.plugin.ads.NativeAds;
-import com.bralerix.plugin.model.Theme2;
+import com.bralerix.plugin.model.Theme;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     PluginAction actionListener;
-    List<Theme2> themes;
+    List<Theme> themes;
 
     NativeAd nativeAd;
     boolean showAds;
@@ -85,7 +85,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.actionListener = actionListener;
     }
 
-    public void setThemes(List<Theme2> themes) {
+    public void setThemes(List<Theme> themes) {
         this.themes = themes;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bralerix.plugin.ads.AppUtils;
-import com.bralerix.plugin.model.Theme2;
+import com.bralerix.plugin.model.Theme;
 import com.smartcross.app.Analytics;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ class ThemeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read at click time, so it reflects items that have moved. Subtracting
         // headerCount gives the theme index.
-        Theme2 theme = viewHolder.adapter.themes.get(viewHolder.getAdapterPosition() - viewHolder.adapter.headerCount);
+        Theme theme = viewHolder.adapter.themes.get(viewHolder.getAdapterPosition() - viewHolder.adapter.headerCount);
         // A theme without a package name does nothing and logs nothing.
         if(!TextUtils.isEmpty(theme.packageName)) {
             AppUtils.openMarketPage(viewHolder.adapter.context, theme.packageName);

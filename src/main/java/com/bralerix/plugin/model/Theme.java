@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Keys are camelCase except "type_id"; ApkInfo reads size and desc from different keys.
  */
-public class Theme2 {
+public class Theme {
     @SerializedName("themeId")
     public String id;
 
@@ -43,7 +43,6 @@ public class Theme2 {
 
     @Override
     public String toString() {
-        // The label says "Theme", not the class name.
         return "Theme{" +
                 "id='" + id + '\'' +
                 ", name='" + name + '\'' +
