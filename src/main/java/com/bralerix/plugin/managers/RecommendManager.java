@@ -42,7 +42,7 @@ public class RecommendManager {
             if (!AppUtils.isPackageInstalled(context, pkg)) {
                 continue;
             }
-            if (AppUtils.getInstalledVersionCode(context, pkg) >= ThemeIdTable.getResourceId(pkg)) {
+            if (AppUtils.getInstalledVersionCode(context, pkg) >= ThemeIdTable.getMinVersionCode(pkg)) {
                 if (AppUtils.isDefaultInputMethod(context, pkg)) {
                     return new ThemeBroadcastAction(pkg);
                 }

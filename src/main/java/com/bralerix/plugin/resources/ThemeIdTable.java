@@ -8,18 +8,18 @@ public class ThemeIdTable {
     public static LinkedHashMap<String, Integer> stickerIds = new LinkedHashMap<>();
     public static LinkedHashMap<String, Integer> soundIds = new LinkedHashMap<>();
 
-    public static int getResourceId(String resType) {
-        int resId = 0;
+    public static int getMinVersionCode(String packageName) {
+        int minVersionCode = 0;
         if ("themeTheme_MDWPF3A6_ikey".startsWith("theme")) {
-            resId = themeIds.get(resType);
+            minVersionCode = themeIds.get(packageName);
         } else if ("themeTheme_MDWPF3A6_ikey".startsWith("emoji")) {
-            resId = emojiIds.get(resType);
+            minVersionCode = emojiIds.get(packageName);
         } else if ("themeTheme_MDWPF3A6_ikey".startsWith("sticker")) {
-            resId = stickerIds.get(resType);
+            minVersionCode = stickerIds.get(packageName);
         } else if ("themeTheme_MDWPF3A6_ikey".startsWith("sound")) {
-            resId = soundIds.get(resType);
+            minVersionCode = soundIds.get(packageName);
         }
-        return resId;
+        return minVersionCode;
     }
 
     static {
