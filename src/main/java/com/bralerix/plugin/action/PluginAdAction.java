@@ -57,16 +57,16 @@ public class PluginAdAction extends AdAction {
      * one's.
      */
     public static void openEmojiNavigation(Context context) {
-        Intent broadcastEmojiIntent = new Intent();
+        Intent intent = new Intent();
         // A null package or a missing activity ends in a logged exception, and nothing opens.
         try {
-            broadcastEmojiIntent.setAction(Intent.ACTION_MAIN);
-            broadcastEmojiIntent.setClassName(lastTargetPackage, "com.bralerix.ikeyboarduirestruct.NavigationActivity");
+            intent.setAction(Intent.ACTION_MAIN);
+            intent.setClassName(lastTargetPackage, "com.bralerix.ikeyboarduirestruct.NavigationActivity");
             // NEW_TASK lets a non-Activity context start it; CLEAR_TOP reuses an open
             // NavigationActivity.
-            broadcastEmojiIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            broadcastEmojiIntent.putExtra("from_third_emoji", true);
-            context.startActivity(broadcastEmojiIntent);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("from_third_emoji", true);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,14 +35,14 @@ public class SoundAdAction extends AdAction {
      * Static, so it targets lastTargetPackage; the "from_third_sound" extra marks the entry point.
      */
     public static void openSoundNavigation(Context context) {
-        Intent broadcastEmojiIntent = new Intent();
+        Intent intent = new Intent();
         // Any failure is printed and nothing opens.
         try {
-            broadcastEmojiIntent.setAction(Intent.ACTION_MAIN);
-            broadcastEmojiIntent.setClassName(lastTargetPackage, "com.bralerix.ikeyboarduirestruct.NavigationActivity");
-            broadcastEmojiIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            broadcastEmojiIntent.putExtra("from_third_sound", true);
-            context.startActivity(broadcastEmojiIntent);
+            intent.setAction(Intent.ACTION_MAIN);
+            intent.setClassName(lastTargetPackage, "com.bralerix.ikeyboarduirestruct.NavigationActivity");
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("from_third_sound", true);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,15 +56,15 @@ public class StickerAdAction extends AdAction {
      * one's.
      */
     public static void openStickerNavigation(Context context) {
-        Intent broadcastEmojiIntent = new Intent();
+        Intent intent = new Intent();
         // A null package or missing activity is printed and nothing opens.
         try {
-            broadcastEmojiIntent.setAction(Intent.ACTION_MAIN);
-            broadcastEmojiIntent.setClassName(lastTargetPackage, "com.bralerix.ikeyboarduirestruct.NavigationActivity");
-            broadcastEmojiIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Intent.ACTION_MAIN);
+            intent.setClassName(lastTargetPackage, "com.bralerix.ikeyboarduirestruct.NavigationActivity");
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             // "currentFragment" set to "sticker" selects the page that opens.
-            broadcastEmojiIntent.putExtra("currentFragment", "sticker");
-            context.startActivity(broadcastEmojiIntent);
+            intent.putExtra("currentFragment", "sticker");
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
