@@ -32,14 +32,14 @@ public class LaunchAppAction extends PluginAction {
             context.startActivity(i);
         } catch (Exception e) {
             e.printStackTrace();
-            PackageManager localPackageManager = context.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             try {
                 // Returns null when the package has no launcher entry; the start then fails and is
                 // only logged.
-                i = localPackageManager.getLaunchIntentForPackage(targetPackage);
+                i = packageManager.getLaunchIntentForPackage(targetPackage);
                 context.startActivity(i);
-            } catch (Exception eee) {
-                eee.printStackTrace();
+            } catch (Exception e2) {
+                e2.printStackTrace();
             }
         }
     }

@@ -17,7 +17,7 @@ public abstract class PluginAction {
 
     public PluginAction(String targetPackage) {
         this.targetPackage = targetPackage;
-        this.lastTargetPackage = this.targetPackage;
+        lastTargetPackage = this.targetPackage;
     }
 
     public abstract void execute(Context context);
