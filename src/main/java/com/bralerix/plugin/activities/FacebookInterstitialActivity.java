@@ -42,10 +42,10 @@ public class FacebookInterstitialActivity extends Activity {
     private boolean adShown;
 
     public int scaleWidth(float width) {
-        return (int)(((float)this.metrics.widthPixels)*(((float)width)/1080.f));
+        return (int)(((float)this.metrics.widthPixels)*(width/1080.f));
     }
     public int scaleHeight(float height) {
-        return (int)(((float)this.metrics.heightPixels)*(((float)height)/1920.f));
+        return (int)(((float)this.metrics.heightPixels)*(height/1920.f));
     }
 
     public void adjustLayout() {
@@ -88,9 +88,10 @@ public class FacebookInterstitialActivity extends Activity {
 
         if (adChoicesView == null) {
             adChoicesView = new AdChoicesView(this, this.nativeAd, true);
-            LinearLayout.LayoutParams paramms = new LinearLayout.LayoutParams(-2, -2);
-            paramms.gravity = Gravity.BOTTOM;
-            choiceView.addView(adChoicesView, paramms);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.BOTTOM;
+            choiceView.addView(adChoicesView, params);
         }
 
         LinkedList<View> clickableViews = new LinkedList<>();
