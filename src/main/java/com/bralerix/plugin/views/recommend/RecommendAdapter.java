@@ -66,13 +66,13 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void loadRecommendAd() {
 
-        NativeAd nativeAd1 = NativeAds.nativeAdCache.get(context.getString(R.string.facebook_ad_unit_id_recommend));
-        if (nativeAd1 != null && nativeAd1.isAdLoaded()) {
-            this.nativeAd = nativeAd1;
-            boolean isLoaded = adInserted;
+        NativeAd cachedAd = NativeAds.nativeAdCache.get(context.getString(R.string.facebook_ad_unit_id_recommend));
+        if (cachedAd != null && cachedAd.isAdLoaded()) {
+            this.nativeAd = cachedAd;
+            boolean wasInserted = adInserted;
             adInserted = true;
 
-            if (isLoaded) {
+            if (wasInserted) {
                 notifyItemChanged(1);
             } else {
                 notifyItemInserted(1);
