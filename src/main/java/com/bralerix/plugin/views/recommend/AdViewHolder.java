@@ -39,8 +39,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
             if (adChoicesView == null) {
                 adChoicesView = new AdChoicesView(v.getContext(), adapter.nativeAd, true);
             }
-            FrameLayout adView = (FrameLayout) v;
-            adView.addView(adChoicesView);
+            ((FrameLayout) v).addView(adChoicesView);
             adapter.nativeAd.registerViewForInteraction(v);
 
             GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) adContainer.getLayoutParams();
