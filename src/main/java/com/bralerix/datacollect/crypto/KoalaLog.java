@@ -4,7 +4,7 @@ import android.util.Log;
 
 public final class KoalaLog {
     public static void logError(String msg) {
-        if (isEnabled(6)) {
+        if (isEnabled(Log.ERROR)) {
             Log.e("Koala", msg);
         }
     }
@@ -14,7 +14,7 @@ public final class KoalaLog {
     }
 
     public static void logInfo(String tag, String msg) {
-        if (isEnabled(4)) {
+        if (isEnabled(Log.INFO)) {
             Log.i(tag, msg);
         }
     }
