@@ -42,9 +42,6 @@ public class AdChain {
         if (this.position >= this.ads.size()) {
             return null;
         }
-        List<Ad> list = this.ads;
-        int i = this.position;
-        this.position = i + 1;
-        return list.get(i);
+        return this.ads.get(this.position++);
     }
 }
