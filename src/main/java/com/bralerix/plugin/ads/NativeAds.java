@@ -42,18 +42,18 @@ public class NativeAds {
         if (TextUtils.isEmpty(adUnitId) || context == null) {
             return false;
         }
-        boolean adLoaded = false;
+        boolean adShown = false;
         if (nativeAdCache.get(adUnitId) != null && nativeAdCache.get(adUnitId).isAdLoaded()) {
             Intent intent = new Intent(context, FacebookInterstitialActivity.class);
             intent.putExtra("facebook", adUnitId);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            adLoaded = true;
+            adShown = true;
         } else {
             InterstitialAds.showIfReady(context.getString(R.string.banner_ad_unit_id));
             loadNativeAd(context, adUnitId, false);
-            adLoaded = false;
+            adShown = false;
         }
-        return adLoaded;
+        return adShown;
     }
 }
