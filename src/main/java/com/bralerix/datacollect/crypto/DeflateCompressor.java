@@ -5,18 +5,18 @@ import java.util.zip.DeflaterOutputStream;
 
 public class DeflateCompressor {
     public static byte[] deflate(byte[] data) {
-        byte[] compresssed = null;
+        byte[] compressed = null;
         if (data != null) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             DeflaterOutputStream dos = new DeflaterOutputStream(bos);
             try {
                 dos.write(data);
                 dos.close();
-                compresssed = bos.toByteArray();
+                compressed = bos.toByteArray();
                 bos.close();
             } catch (Exception e) {
             }
         }
-        return compresssed;
+        return compressed;
     }
 }
