@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Keeps one AdMob interstitial per placement id. Setup, loading and showing are separate calls, so
- * a placement must pass through showInterstitial before loadInterstitial or showIfReady do
+ * a placement must pass through setUpInterstitial before loadInterstitial or showIfReady do
  * anything.
  */
 public class InterstitialAds {
@@ -28,11 +28,11 @@ public class InterstitialAds {
     }
 
     /**
-     * Despite the name, this never shows an ad. It creates or reuses the cached ad and replaces
+     * This never shows an ad. It creates or reuses the cached ad and replaces
      * its listener, so only the latest sendBroadcast flag applies. A null context adds nothing to
      * the cache.
      */
-    public static void showInterstitial(Context context, String placementId, boolean sendBroadcast) {
+    public static void setUpInterstitial(Context context, String placementId, boolean sendBroadcast) {
         if (context != null) {
             InterstitialAd interstitialAd;
             if (!adCache.containsKey(placementId)) {

@@ -43,7 +43,7 @@ final class NativeAdListener implements com.facebook.ads.AdListener {
                     } else {
                         resId = R.string.banner_ad_unit_id;
                     }
-                    InterstitialAds.showInterstitial(context, context.getString(resId), notifyOnEvents);
+                    InterstitialAds.setUpInterstitial(context, context.getString(resId), notifyOnEvents);
                     InterstitialAds.loadInterstitial(context.getString(resId));
                     break;
                 default: // other error 15s retry

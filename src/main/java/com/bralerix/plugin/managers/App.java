@@ -52,7 +52,7 @@ public class App extends Application {
         int[] admobUnits = {R.string.banner_ad_unit_id, R.string.banner_ad_unit_id_interstitial,
                 R.string.banner_ad_unit_id_more};
         for (int unit : admobUnits) {
-            InterstitialAds.showInterstitial(this, getString(unit), false);
+            InterstitialAds.setUpInterstitial(this, getString(unit), false);
             InterstitialAds.loadInterstitial(getString(unit));
         }
     }
