@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.emoji.ikeyboard.theme.palm.R;
-import com.bralerix.plugin.PluginStyleable;
 
 import java.lang.ref.WeakReference;
 
@@ -144,7 +143,7 @@ public class UltimateRecyclerView extends FrameLayout {
 		int emptyViewLayout = R.layout.empty_view_empty;
 		if (attrs != null) {
 			TypedArray ta = getContext().obtainStyledAttributes(attrs,
-					PluginStyleable.UltimateRecyclerView);
+					R.styleable.UltimateRecyclerView);
 			try {
 				mEnableSwipeRefresh = ta.getBoolean(R.styleable.UltimateRecyclerView_urv5_swipeRefresh, false);
 				// getDimension returns float pixels and the cast truncates them, e.g. 10.5f
