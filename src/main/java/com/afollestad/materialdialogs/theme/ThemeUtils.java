@@ -182,7 +182,7 @@ public class ThemeUtils {
         }
     }
 
-    public static void postOnDialogThread(DialogInterface dialogInterface, Dialog dialogBase) {
+    public static void showKeyboard(DialogInterface dialogInterface, Dialog dialogBase) {
         MaterialDialog dialog = (MaterialDialog) dialogInterface;
         // The runnable goes onto the content view's message queue. Nothing is posted when there is
         // no content view.
