@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Start of the lock screen feature (job 24), and a lock file that another app holds. */
+/** Start of the lock screen feature, and a lock file that another app holds. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenManagerTest extends MountedStorage {
     private Application app;

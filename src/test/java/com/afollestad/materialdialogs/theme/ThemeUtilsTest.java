@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: the dialog helpers, as public calls. */
+/** The dialog helpers, as public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeUtilsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import java.time.Duration;
 
 /**
- * The ad units as App starts them (job 8): their first loads, the 15 s retry after a failure, and
+ * The ad units as App starts them: their first loads, the 15 s retry after a failure, and
  * the fall-back of the Facebook banner units to AdMob when they get no fill.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 25: the charging screen, its settings dialog, and BatteryReceiver's level and colour. */
+/** The charging screen, its settings dialog, and BatteryReceiver's level and colour. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryActivityTest extends MountedStorage {
     private Application app;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: plugging in, or the screen going off while charging, opens the charging screen. */
+/** Plugging in, or the screen going off while charging, opens the charging screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerConnectionReceiverTest extends MountedStorage {
 

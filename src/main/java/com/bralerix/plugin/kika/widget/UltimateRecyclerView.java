@@ -145,16 +145,16 @@ public class UltimateRecyclerView extends FrameLayout {
 			TypedArray ta = getContext().obtainStyledAttributes(attrs,
 					R.styleable.UltimateRecyclerView);
 			try {
-				mEnableSwipeRefresh = ta.getBoolean(R.styleable.UltimateRecyclerView_urv5_swipeRefresh, false);
+				mEnableSwipeRefresh = ta.getBoolean(R.styleable.UltimateRecyclerView_urv_swipeRefresh, false);
 				// getDimension returns float pixels and the cast truncates them, e.g. 10.5f
 				// becomes 10.
-				mRecyclerViewPadding = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv0_padding, 0);
-				mRecyclerViewPaddingTop = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv1_paddingTop, 0);
-				mRecyclerViewPaddingBottom = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv2_paddingBottom, 0);
-				mRecyclerViewPaddingLeft = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv3_paddingLeft, 0);
-				mRecyclerViewPaddingRight = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv4_paddingRight, 0);
-				mClipToPadding = ta.getBoolean(R.styleable.UltimateRecyclerView_urv6_clipToPadding, false);
-				emptyViewLayout = ta.getResourceId(R.styleable.UltimateRecyclerView_urv7_emptyView, R.layout.empty_view_empty);
+				mRecyclerViewPadding = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv_padding, 0);
+				mRecyclerViewPaddingTop = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv_paddingTop, 0);
+				mRecyclerViewPaddingBottom = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv_paddingBottom, 0);
+				mRecyclerViewPaddingLeft = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv_paddingLeft, 0);
+				mRecyclerViewPaddingRight = (int) ta.getDimension(R.styleable.UltimateRecyclerView_urv_paddingRight, 0);
+				mClipToPadding = ta.getBoolean(R.styleable.UltimateRecyclerView_urv_clipToPadding, false);
+				emptyViewLayout = ta.getResourceId(R.styleable.UltimateRecyclerView_urv_emptyView, R.layout.empty_view_empty);
 			} finally {
 				// Called in finally so the TypedArray is recycled even if a read throws.
 				ta.recycle();

@@ -39,8 +39,8 @@ import stubserver.ServerData;
 import stubserver.StoreServer;
 
 /**
- * Job 20: the detail screen downloads a channel-1 sticker (one zip) from the store server; and
- * job 21: a download under way when the process ends is restored at the next start.
+ * The detail screen downloads a channel-1 sticker (one zip) from the store server; and
+ * a download under way when the process ends is restored at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerOnlineDetailDownloadTest {

@@ -29,7 +29,7 @@ class EmojiLoadCallback extends ApiCallback<ResultData<EmojiList>> {
 
     @Override
     public void onSuccess(final Response<ResultData<EmojiList>> response, final ResultData<EmojiList> resultData) {
-        // Every successful load appends to the fragment's list rather than replacing it.
+        // Every successful load replaces the fragment's list.
         owner.addEmojis(resultData.data.emojiList);
     }
 

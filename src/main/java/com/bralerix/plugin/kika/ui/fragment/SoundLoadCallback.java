@@ -29,7 +29,7 @@ class SoundLoadCallback extends ApiCallback<ResultData<SoundList>> {
 
     @Override
     public void onSuccess(final Response<ResultData<SoundList>> response, final ResultData<SoundList> resultData) {
-        // A successful load appends to the fragment's list.
+        // A successful load replaces the fragment's list.
         owner.addSounds(resultData.data.soundList);
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
 import stubserver.StoreServer;
 
 /**
- * Job 14: the sticker tab's download button fetches a channel-2 sticker (its previews); and the
+ * The sticker tab's download button fetches a channel-2 sticker (its previews); and the
  * lists of jobs 13 to 15 when their view is made again.
  */
 @RunWith(RobolectricTestRunner.class)
